@@ -1,0 +1,79 @@
+package ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.activity.r;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import analytics.AdEventLogger;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.nlbn.ads.util.AppOpenManager;
+
+/**
+ * Full-screen callbacks for one interstitial. Unlike SplashContentCallback, it never clears
+ * holder.interstitialAd or holder.shown.
+ */
+public final class InterstitialContentCallback extends FullScreenContentCallback {
+    public final InterstitialAd ad;
+    public final r callback;
+    public final Context context;
+    public final SplashAdManager holder;
+
+    public InterstitialContentCallback(SplashAdManager splashAdManager, r splashActivity, FragmentActivity fragmentActivity, InterstitialAd interstitialAd) {
+        this.holder = splashAdManager;
+        this.callback = splashActivity;
+        this.context = fragmentActivity;
+        this.ad = interstitialAd;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        super.onAdClicked();
+        holder.getClass();
+        // Logs with this ad's own unit id and the activity context, not the holder's application.
+        AdEventLogger.logAdClick(this.context, this.ad.getAdUnitId());
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        if (AppOpenManager.c().e) {
+            AppOpenManager.c().f = true;
+        }
+        r splashActivity = this.callback;
+        if (splashActivity != null) {
+            holder.getClass();
+            // k() runs before the dialog is dismissed. Both happen only when a callback exists.
+            splashActivity.k();
+            if (holder.dialog != null) {
+                holder.dialog.dismiss();
+            }
+        }
+        Log.e("Admob", "onAdDismissedFullScreenContent");
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+        Log.e("Admob", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
+        if (callback != null) {
+            holder.getClass();
+            // With no callback, a failed show leaves the dialog as it is.
+            if (holder.dialog != null) {
+                holder.dialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+        holder.getClass();
+    }
+}

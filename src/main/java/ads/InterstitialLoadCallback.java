@@ -1,0 +1,48 @@
+package ads;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.activity.r;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.applovin.exoplayer2.a.f0_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import ui.AdScreen;
+
+/**
+ * Load callback for a general interstitial. It passes the loaded ad or the failure on to the
+ * screen's callback.
+ */
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final r callback;
+    public final Context context;
+
+    public InterstitialLoadCallback(AdScreen.InterstitialCallback interstitialLoadCallback, FragmentActivity fragmentActivity) {
+        this.callback = interstitialLoadCallback;
+        this.context = fragmentActivity;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("Admob", loadAdError.getMessage());
+        if (callback != null) {
+            this.callback.l();
+        }
+        this.callback.n();
+    }
+
+    @Override
+    public final void onAdLoaded(@NonNull Object iadLoaded) {
+        InterstitialAd interstitialAd = (InterstitialAd) iadLoaded;
+        if (callback != null) {
+            this.callback.m(interstitialAd);
+        }
+        // The paid-event listener is attached only after m() has returned with the ad.
+        interstitialAd.setOnPaidEventListener(new f0_2(context, interstitialAd, callback));
+    }
+}

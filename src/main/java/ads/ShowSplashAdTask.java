@@ -1,0 +1,34 @@
+package ads;
+
+import android.util.Log;
+
+import androidx.activity.r;
+import androidx.appcompat.app.c_2;
+
+import com.zalsavel.byclapping.finder.view.splash.SplashActivity;
+
+/**
+ * Tries the splash ad again, for example after a show failed in the background. It runs only when
+ * an ad is held and has not been shown yet.
+ */
+public final class ShowSplashAdTask implements Runnable {
+    public final c_2 activity;
+    public final r callback;
+    public final SplashAdManager holder;
+
+    public ShowSplashAdTask(SplashAdManager splashAdManager, c_2 compatActivity, SplashActivity.BackPressCallback splashActivity) {
+        this.holder = splashAdManager;
+        this.activity = compatActivity;
+        this.callback = splashActivity;
+    }
+
+    @Override
+    public final void run() {
+        if (this.holder.interstitialAd != null && !this.holder.shown) {
+            Log.i("Admob", "show ad splash when show fail in background");
+            SplashAdManager instance = SplashAdManager.getInstance();
+            // The show uses the singleton, while the check above reads the stored holder.
+            SplashAdManager.showAd(this.activity, this.callback, instance);
+        }
+    }
+}

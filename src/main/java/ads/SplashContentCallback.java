@@ -1,0 +1,80 @@
+package ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.util.Log;
+
+import androidx.activity.r;
+import androidx.annotation.NonNull;
+
+import analytics.AdEventLogger;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.nlbn.ads.util.AppOpenManager;
+
+/**
+ * Full-screen callbacks for the splash interstitial held by SplashAdManager. Both dismissal and
+ * show failure close the holder's dialog if it is showing.
+ */
+public final class SplashContentCallback extends FullScreenContentCallback {
+    public final Activity activity;
+    public final r callback;
+    public final SplashAdManager holder;
+
+    public SplashContentCallback(Activity activity, r splashActivity, SplashAdManager splashAdManager) {
+        this.holder = splashAdManager;
+        this.activity = activity;
+        this.callback = splashActivity;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        super.onAdClicked();
+        this.holder.getClass();
+        // Logs with the holder's application context, which BaseApplication.onCreate assigns.
+        AdEventLogger.logAdClick(this.holder.application, this.holder.interstitialAd.getAdUnitId());
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        Log.e("Admob", "DismissedFullScreenContent Splash");
+        if (AppOpenManager.c().e) {
+            AppOpenManager.c().f = true;
+        }
+        if (holder.dialog != null && holder.dialog.isShowing()) {
+            holder.dialog.dismiss();
+        }
+        if (callback != null) {
+            holder.getClass();
+            this.callback.k();
+        }
+        // Clearing the ad while shown stays true keeps ShowSplashAdTask from showing the same ad a
+        // second time.
+        holder.interstitialAd = null;
+        holder.shown = true;
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        // After a failed show the ad is dropped, so ShowSplashAdTask stays idle until a new ad is
+        // stored.
+        holder.interstitialAd = null;
+        holder.shown = false;
+        Log.e("Admob", "onAdFailedToShowFullScreenContent Splash");
+        if (holder.dialog != null && holder.dialog.isShowing()) {
+            holder.dialog.dismiss();
+        }
+        if (callback != null) {
+            holder.getClass();
+        }
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        // Set once the ad is on screen, so ShowSplashAdTask will not try a second show.
+        holder.shown = true;
+        Log.e("Admob", "onAdShowedFullScreenContent ");
+        this.holder.getClass();
+    }
+}

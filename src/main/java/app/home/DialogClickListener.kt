@@ -1,0 +1,36 @@
+package app.home
+
+import adhelper.NativeAdHelper
+import android.app.Dialog
+import android.view.View
+import android.widget.FrameLayout
+
+class DialogClickListener(
+    @JvmField val action: Int,
+    @JvmField val target: Any,
+    @JvmField val extra: Any
+) : View.OnClickListener {
+    /**
+     * Action 0 refreshes the fragment's native ad frame and dismisses the dialog; otherwise the
+     * payload goes to me.a, skipped when that is null.
+     */
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                val fragment = target as HomeFragment
+                val dialog = extra as Dialog
+                val frame: FrameLayout = fragment.binding.frmNative
+                NativeAdHelper.refreshAdContainer(frame)
+                dialog.dismiss()
+            }
+
+            else -> {
+                val me = target as com.ironsource.sdk.k.e_2
+                val payload = extra as com.ironsource.sdk.k.e_2.b_2
+
+                val fn = me.a
+                fn?.a(payload)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.home
+
+import android.view.LayoutInflater
+import com.bumptech.glide.manager.g_2
+import com.zalsavel.byclapping.finder.R
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import ads.AdLoader
+
+class FragmentAdLoader(private val fragment: ToolsFragment) : g_2() {
+
+    /**
+     * Empties the slot in the fragment's layout.
+     */
+    override fun d() {
+        fragment.binding.frAds.removeAllViews()
+    }
+
+    override fun f(nativeAd: NativeAd) {
+        // The fragment must be attached here, because fragment.activity is null otherwise.
+        val view = LayoutInflater.from(fragment.activity)
+            .inflate(R.layout.layout_native_language, null) as NativeAdView
+        // Remove any previous ad so only this one shows.
+        fragment.binding.frAds.removeAllViews()
+        fragment.binding.frAds.addView(view)
+        AdLoader.getInstance().populateNativeAd(nativeAd, view)
+    }
+}

@@ -1,0 +1,32 @@
+package app.home
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import com.bumptech.glide.manager.g_2
+import com.zalsavel.byclapping.finder.R
+import com.zalsavel.byclapping.finder.view.main_activity.BlinkBGActivity
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import ads.AdLoader
+
+class NativeAdLoadedCallback(
+    @JvmField val activity: BlinkBGActivity
+) : g_2() {
+
+    /**
+     * On d(), clear any earlier ad so the container is left empty.
+     */
+    override fun d() {
+        activity.binding.nativeAdContainer.removeAllViews()
+    }
+
+    @SuppressLint("InflateParams")
+    override fun f(nativeAd: NativeAd) {
+        val adView = LayoutInflater.from(activity)
+            .inflate(R.layout.layout_native_language, null) as NativeAdView
+        // Remove the previous ad view so each load leaves exactly one ad in the container.
+        activity.binding.nativeAdContainer.removeAllViews()
+        activity.binding.nativeAdContainer.addView(adView)
+        AdLoader.getInstance().bindNativeAd(nativeAd, adView)
+    }
+}

@@ -1,0 +1,27 @@
+package app.home
+
+import android.hardware.camera2.CameraCharacteristics
+import app.core.FlashController
+
+object TorchOnCallback : (Long) -> ce.f<Long> {
+    override fun invoke(ignore: Long): ce.f<Long> {
+        // Nothing happens when the controller holds no camera.
+        FlashController.getInstance().camera?.run {
+            // Turns on the torch for every camera that reports a flash, not only the first.
+            for (client in cameraManager.cameraIdList) {
+                // A failure on one camera is logged, and the loop moves on to the next.
+                try {
+                    if (cameraManager.getCameraCharacteristics(client)
+                            .get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
+                    ) cameraManager.setTorchMode(
+                        client, true
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        // The input value is passed through unchanged.
+        return ce.f(ignore)
+    }
+}

@@ -1,0 +1,19 @@
+package app.home
+
+import android.widget.CompoundButton
+import databinding.SettingsBinding
+import storage.PreferencesHolder
+
+class VibrationSwitchListener(
+    @JvmField val binding: SettingsBinding,
+    @JvmField val fragment: HomeFragment,
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        val editor = PreferencesHolder.prefs.edit()
+        editor.putBoolean("VIBRATION", binding.swVibra.isChecked)
+        // apply() saves asynchronously, so the tint is refreshed without waiting for the
+        // preference write to reach disk.
+        editor.apply()
+        applySwitchTint(binding.swVibra, fragment.requireActivity())
+    }
+}

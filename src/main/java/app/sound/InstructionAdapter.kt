@@ -1,0 +1,57 @@
+package app.sound
+
+import android.content.Context
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import app.binding.InstructionBinding
+import app.model.InstructionItem
+import app.ui.BaseRecyclerAdapter
+import app.ui.BindingViewHolder
+import com.zalsavel.byclapping.finder.R
+import com.zalsavel.byclapping.finder.resource.customView.BaseTextview
+
+class InstructionAdapter(
+    private val context: Context
+) : BaseRecyclerAdapter<InstructionItem>() {
+
+    override fun bindItem(holder: BindingViewHolder<*>, position: Int) {
+        items[position]?.let {
+            (holder.binding as InstructionBinding).img.setImageResource(it.image)
+        }
+
+        val text = buildString {
+            // Items are numbered from 1, so position 0 renders as "<b>1.</b> " followed by the
+            // item text.
+            append("<b>").append(position + 1).append(".</b> ")
+            // The string resource is inserted as-is, so any markup in it is parsed by
+            // Html.fromHtml.
+            append(items[position]?.let { context.getString(it.text) })
+        }
+        (holder.binding as InstructionBinding).txt.text = Html.fromHtml(text)
+    }
+
+    override fun createBinding(parent: ViewGroup): g2.a_2 {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_instruct, parent, false)
+        // Id of the child view checked last, reported if it is missing.
+        var id = R.id.img
+        val img = g2.b_2.a(R.id.img, view) as ImageView?
+        if (img != null) {
+            id = R.id.txt
+            val txt = g2.b_2.a(R.id.txt, view) as BaseTextview?
+            if (txt != null) {
+                // The root of item_instruct must be a RelativeLayout, or this cast throws.
+                return InstructionBinding(view as RelativeLayout, img, txt)
+            }
+        }
+        // Turns the id into its full resource name so the message names the missing view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun createItemHolder(binding: g2.a_2): BindingViewHolder<*> {
+        return BindingViewHolder(binding as InstructionBinding)
+    }
+}

@@ -1,0 +1,102 @@
+package app.sound
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.binding.SoundBinding
+import app.model.SoundItem
+import app.tutorial.AppIconLoader
+import app.ui.BaseRecyclerAdapter
+import app.ui.BindingViewHolder
+import com.zalsavel.byclapping.finder.R
+import com.zalsavel.byclapping.finder.resource.customView.BaseTextview
+
+class SoundAdapter(
+    private val context: Context,
+    val onEvent: (SoundItem, Int) -> kotlin.Unit
+) : BaseRecyclerAdapter<SoundItem>() {
+
+    /**
+     * Index of the highlighted row. A value of -1 means no row is highlighted.
+     */
+    var selectedPosition = -1
+
+    init {
+        // The list order fixes each sound's position, and selectedPosition and the click callback
+        // rely on that position.
+        val syncList = SoundList.buildSoundList()
+        items.clear()
+        items.addAll(syncList)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The highlight and click listener are set again on every bind because holders are recycled
+     * across rows. Each listener carries this bind's position.
+     */
+    override fun bindItem(holder: BindingViewHolder<*>, position: Int) {
+        // View.post queues the icon loader on the view's message queue, so it runs after this bind
+        // returns.
+        items[position]?.let {
+            (holder.binding as SoundBinding).imgSound.post(
+                AppIconLoader(
+                    (holder.binding as SoundBinding).imgSound,
+                    it.icon
+                )
+            )
+        }
+
+        (holder.binding as SoundBinding).txtNameSound.text = items[position]?.let { context.getString(it.text) }
+
+        (holder.binding as SoundBinding).imgSound.isSelected = selectedPosition == position
+        (holder.binding as SoundBinding).imgSound.setOnClickListener(
+            SoundClickListener(
+                owner = this,
+                position = position
+            )
+        )
+    }
+
+    override fun createBinding(parent: ViewGroup): g2.a_2 {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sound, parent, false)
+        // Id of the child view checked last, reported if it is missing.
+        var id = R.id.imgSound
+        val imgSound = g2.b_2.a(R.id.imgSound, view) as ImageView?
+        if (imgSound != null) {
+            id = R.id.txtNameSound
+            val txtNameSound = g2.b_2.a(R.id.txtNameSound, view) as BaseTextview?
+            if (txtNameSound != null) {
+                // The root of item_sound must be a LinearLayout, or this cast throws.
+                return SoundBinding(view as LinearLayout, imgSound, txtNameSound)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun createItemHolder(binding: g2.a_2): BindingViewHolder<*> {
+        return BindingViewHolder(binding as SoundBinding)
+    }
+
+    object SoundList {
+        /**
+         * Builds a new list on each call, so callers may change it freely.
+         */
+        fun buildSoundList (): ArrayList<SoundItem> {
+            val list = arrayListOf<SoundItem>()
+            list.add(SoundItem(R.drawable.ic_melody, R.string.melody, R.raw.melody))
+            list.add(SoundItem(R.drawable.ic_cat, R.string.cat_meowing, R.raw.cat))
+            list.add(SoundItem(R.drawable.ic_dog, R.string.dog_barking, sound = R.raw.dog))
+            list.add(SoundItem(R.drawable.ic_party_horn, R.string.party_horn, sound = R.raw.party_horn))
+            list.add(SoundItem(R.drawable.ic_air_horn, R.string.air_horn, sound = R.raw.air_horn))
+            list.add(SoundItem(R.drawable.ic_laugh, R.string.laugh, sound = R.raw.laugh))
+            list.add(SoundItem(R.drawable.ic_chicken, R.string.chicken, sound = R.raw.chicken))
+            list.add(SoundItem(R.drawable.ic_police_whistle, R.string.police_whistle, R.raw.police))
+            list.add(SoundItem(R.drawable.ic_door_bell, R.string.door_bell, sound = R.raw.doorbell))
+            list.add(SoundItem(R.drawable.ic_cavalry, R.string.cavalry, sound = R.raw.cavalry))
+            return list
+        }
+    }
+}

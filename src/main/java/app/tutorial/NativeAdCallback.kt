@@ -1,0 +1,34 @@
+package app.tutorial
+
+import android.view.LayoutInflater
+import ads.AdLoader
+import com.bumptech.glide.manager.g_2
+import com.zalsavel.byclapping.finder.R
+import com.zalsavel.byclapping.finder.view.tutorial.TutorialActivity
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+
+class NativeAdCallback(private val activity: TutorialActivity) :
+    g_2() {
+    /**
+     * On failure, the request flag is cleared and any previously shown ad is removed.
+     */
+    override fun d() {
+        activity.isAdRequested = false
+        activity.binding.adContainer.removeAllViews()
+    }
+
+    override fun f(nativeAd: NativeAd) {
+        // Cleared on success as well, so the flag never stays set after a response.
+        activity.isAdRequested = false
+        // Inflated without a parent because the container is filled manually below.
+        val adView = LayoutInflater.from(activity)
+            .inflate(R.layout.native_admod_intro, null) as NativeAdView
+        activity.binding.adContainer.apply {
+            removeAllViews()
+            addView(adView)
+        }
+        // The view is already attached when the ad's assets are bound to it.
+        AdLoader.getInstance().populateNativeAdView(nativeAd, adView)
+    }
+}

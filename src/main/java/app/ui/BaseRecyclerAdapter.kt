@@ -1,0 +1,66 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import com.zalsavel.byclapping.finder.R
+import y5.LoadMoreBinding
+
+/**
+ * A null entry in items marks a load-more row with view type 1. Every other entry uses type 0.
+ */
+abstract class BaseRecyclerAdapter<E, B : g2.a_2> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items = ArrayList<E>()
+
+    private val loadMoreViewType = 1
+
+    class BaseViewHolder(itemView: LoadMoreBinding) :
+        RecyclerView.ViewHolder(itemView.root)
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (items[position] == null) loadMoreViewType else 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is BaseViewHolder)
+            // Load-more rows have nothing to bind. The cast is unchecked.
+            bindItem(holder as BindingViewHolder<B>, position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            0 -> createItemHolder(createBinding(parent) as B)
+            else -> {
+                val view: View = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.item_loadmore, parent, false)
+                val progressBar: ProgressBar? = view.findViewById<ProgressBar>(R.id.progressBar)
+                // Fails early, with the resource name, when the layout lacks the progress bar.
+                if (progressBar == null) {
+                    val resourceName: String? =
+                        view.resources.getResourceName(R.id.progressBar)
+                    throw NullPointerException(
+                        "Missing required view with ID: ".plus(
+                            resourceName
+                        )
+                    )
+                }
+                val _binding: LoadMoreBinding =
+                    LoadMoreBinding(view as FrameLayout)
+                BaseViewHolder(_binding)
+            }
+        }
+    }
+
+    abstract fun bindItem(holder: BindingViewHolder<B>, position: Int)
+
+    abstract fun createBinding(parent: ViewGroup): g2.a_2
+
+    abstract fun createItemHolder(binding: B): BindingViewHolder<B>
+}

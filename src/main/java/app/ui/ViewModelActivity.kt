@@ -1,0 +1,33 @@
+package app.ui
+
+import android.os.Bundle
+import com.zalsavel.byclapping.finder.application.base.BaseViewModel
+import com.zalsavel.byclapping.finder.view.main_activity.HomeViewModel
+import z5.LoadingDialog
+
+abstract class ViewModelActivity<B : g2.a_2, VM : BaseViewModel> : BaseActivity<B>() {
+
+    /**
+     * Returns HomeViewModel whatever VM is.
+     */
+    abstract fun getViewModel(): HomeViewModel
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
+        // True shows a single loading dialog. False dismisses it and drops the reference, so the
+        // next true creates a new one.
+        getViewModel().stateFlag.observe(this, FunctionObserver {
+            if (it) {
+                if (loadingDialog == null) {
+                    loadingDialog = LoadingDialog()
+                }
+                // Guards against showing a dialog that is already visible.
+                val state: Boolean = loadingDialog?.isVisible == true
+                if (state.not()) loadingDialog?.show(supportFragmentManager, "")
+            } else {
+                loadingDialog?.dismiss()
+                loadingDialog = null
+            }
+        })
+    }
+}

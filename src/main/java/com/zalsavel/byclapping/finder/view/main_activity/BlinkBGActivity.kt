@@ -1,0 +1,157 @@
+package com.zalsavel.byclapping.finder.view.main_activity
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.SeekBar
+import adcontainer.AdContainerHolder
+import ads.AdLoader
+import ads.Consent
+import com.zalsavel.byclapping.finder.R
+import databinding.ActivityBlinkBackgroundBinding
+import app.home.NativeAdLoadedCallback
+import network.InternetChecker
+import prefs.PreferencesHolder
+import app.ui.BaseActivity
+
+/**
+ * Blinks the content background between the saved colour and black, with brightness and blink
+ * speed set by the two seek bars.
+ */
+class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
+    companion object{
+        const val defaultProgress=0
+    }
+    private val defaultBlinkColor = "#FFE500"
+    private var blinkColor = "#FFE500"
+    private var blinkOn = false
+    private var blinkDelay= 30L
+    private val baseDelay = 30L
+    private val handler = Handler(Looper.getMainLooper())
+    /**
+     * Each run flips blinkOn and posts itself again, so the blink continues until onDestroy
+     * removes it. Every preview tap posts another copy of this runnable.
+     */
+    private val blinkRunnable = object: Runnable{
+        override fun run() {
+            // blinkOn alternates each run, giving one frame of blinkColor, then one of black.
+            if (blinkOn) {
+                binding.contentLayout.setBackgroundColor(Color.parseColor(blinkColor))
+            } else {
+                binding.contentLayout.setBackgroundColor(Color.parseColor("#000000"))
+            }
+            blinkOn = !blinkOn
+            handler.postDelayed(this, blinkDelay)
+        }
+    }
+
+    override fun getViewBinding(layoutInflater: LayoutInflater): ActivityBlinkBackgroundBinding {
+        return ActivityBlinkBackgroundBinding.inflate(layoutInflater)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun setupView(savedInstanceState: Bundle?) {
+        /**
+         * Load dữ liệu được lưu từ trước
+         * */
+        blinkColor = PreferencesHolder.preferences.getString("color_blink_background", defaultBlinkColor) as String
+        // The stored value is passed to Color.parseColor, so it must be in the "#RRGGBB" form.
+        binding.contentLayout.setBackgroundColor(Color.parseColor(blinkColor))
+
+        binding.btnHide.setOnClickListener {
+            binding.scrollView.visibility = View.GONE
+        }
+
+        binding.btnShow.setOnClickListener {
+            binding.scrollView.visibility = View.VISIBLE
+        }
+        binding.ivBack.setOnClickListener {
+            finish()
+        }
+        binding.btnPreview.setOnClickListener {
+            handler.post(blinkRunnable)
+        }
+        binding.changeBackgroundColor.setOnClickListener {
+            val colorPickerDialog = TheColorPickerDialog.newInstance(
+                activity = this@BlinkBGActivity,
+                colorPickerListener = ColorSelectionListener(this@BlinkBGActivity)
+            )
+            colorPickerDialog.show()
+        }
+        binding.sbBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                // Only drags by the user apply here. The progress set in code below does not reach
+                // this branch, so the initial brightness is applied separately.
+                if (p2) {
+                    val layoutParams = window.attributes
+                    // screenBrightness takes 0..1, so 80% becomes 0.8f.
+                    layoutParams.screenBrightness = p1.toFloat() / 100
+                    window.attributes = layoutParams
+                    binding.tvBrightness.text = "$p1%"
+                }
+            }
+
+            override fun onStartTrackingTouch(p0: SeekBar?) {}
+            override fun onStopTrackingTouch(p0: SeekBar?) {}
+        })
+        binding.sbSpeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
+            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                if(p2){
+                    binding.tvSpeed.text="${p1+1}"
+                    // The delay is (10 - progress) * 30 ms. Progress 0 gives 300 ms and shows
+                    // speed 1. Progress 9 gives 30 ms and shows speed 10.
+                    blinkDelay= ((10-p1)*baseDelay)
+                }
+            }
+            override fun onStartTrackingTouch(p0: SeekBar?) {}
+            override fun onStopTrackingTouch(p0: SeekBar?) {}
+
+        })
+
+        AdContainerHolder.container = binding.frAds
+        binding.sbBrightness.progress= 80
+        binding.tvBrightness.text="80%"
+        val layoutParams = window.attributes
+        layoutParams.screenBrightness = 0.8f
+        window.attributes = layoutParams
+        // The listener ignores changes made in code, so the starting delay and label are computed
+        // from the bar's current progress.
+        blinkDelay=((10-binding.sbSpeed.progress)* baseDelay)
+        binding.tvSpeed.text="${binding.sbSpeed.progress+1}"
+
+        // A native ad loads only when online and consent allows it. Otherwise the ad container is
+        // emptied.
+        if (InternetChecker(this).check() && Consent.get(this).isEnabled) {
+            try {
+                AdLoader.getInstance().loadNativeAd(this, getString(R.string.native_screenlight), NativeAdLoadedCallback(this))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            binding.frAds.removeAllViews()
+        }
+    }
+
+    class ColorSelectionListener(private val activity: BlinkBGActivity) : TheColorPickerDialog.ColorPickerListener {
+        override fun onColorPicked(colorName: String?) {
+            // Xử lý giá trị mã màu
+            activity.blinkColor = "#$colorName"
+            activity.binding.contentLayout.setBackgroundColor(Color.parseColor(activity.blinkColor))
+            PreferencesHolder.preferences.edit().putString("color_blink_background", activity.blinkColor).apply()
+        }
+
+        override fun onCancel() {
+        }
+    }
+
+    override fun onDestroy() {
+        // Removes every pending post of the runnable before teardown, so it stops touching
+        // binding.
+        handler.removeCallbacks(blinkRunnable)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalsavel.byclapping.finder.view.main_activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.h_2
+import androidx.lifecycle.lifecycleScope
+import com.zalsavel.byclapping.finder.R
+import com.nlbn.ads.util.f_2
+import d6.ActivityGuideBinding
+import f6.click
+import k6.BaseActivity
+import z5.AdListener
+import z5.AdPlacement
+import z5.NativeAdHelper
+
+class GuideActivity : BaseActivity<ActivityGuideBinding>() {
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+
+        h_2.d(3, this, null, null)
+
+        binding.ivBack.click {
+            onBackPressed()
+        }
+
+        binding.flashLightGuide.click {
+            h_2.e(3, this, FlashLightGuideHandler(this))
+        }
+
+        binding.screenLightGuide.click {
+            h_2.e(3, this, ScreenLightGuideHandler(this))
+        }
+
+        // Both the native ad display and the ad load run only when this check passes; otherwise
+        // the banner view is left as inflated.
+        if (f_2.g(this).d()) {
+            val placement = AdPlacement.GUIDE_NO_MEDIA
+            NativeAdHelper.showNative(binding.banner, placement, this, lifecycleScope, R.layout.ads_native_view_no_media)
+            // The load runs after showNative has been handed the same placement, which
+            // GuideDetailActivity also displays.
+            placement.loadAd(this, AdListener)
+        }
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityGuideBinding =
+        ActivityGuideBinding.inflate(layoutInflater)
+}
