@@ -3,7 +3,7 @@ package ads;
 import android.util.Log;
 
 import androidx.activity.r;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalsavel.byclapping.finder.view.splash.SplashActivity;
 
@@ -12,11 +12,11 @@ import com.zalsavel.byclapping.finder.view.splash.SplashActivity;
  * an ad is held and has not been shown yet.
  */
 public final class ShowSplashAdTask implements Runnable {
-    public final c_2 activity;
+    public final AppCompatActivity activity;
     public final r callback;
     public final SplashAdManager holder;
 
-    public ShowSplashAdTask(SplashAdManager splashAdManager, c_2 compatActivity, SplashActivity.BackPressCallback splashActivity) {
+    public ShowSplashAdTask(SplashAdManager splashAdManager, AppCompatActivity compatActivity, SplashActivity.BackPressCallback splashActivity) {
         this.holder = splashAdManager;
         this.activity = compatActivity;
         this.callback = splashActivity;

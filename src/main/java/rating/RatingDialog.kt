@@ -13,7 +13,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import databinding.RatingDialogBinding
-import prefs.PreferencesHolder
+import storage.PreferencesHolder
 import prefs.put
 import utils.onClick
 
@@ -511,8 +511,9 @@ class RatingDialog(activity: FragmentActivity, private val listener: AdsCallback
                 if (reviewInfo != null) {
                     // Launched before dismiss(), while the fragment is still attached.
                     // requireActivity() throws once it is detached.
+                    // The flow reports nothing about the review itself, so its end needs no handling.
                     reviewManager.launchReviewFlow(requireActivity(), reviewInfo)
-                        .addOnCompleteListener(androidx.core.app.d_2(this))
+                        .addOnCompleteListener { }
                 }
             }
             // The numeric rating goes into PreferencesHolder, apart from the "rated" flag in the

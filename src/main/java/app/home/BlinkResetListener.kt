@@ -15,7 +15,7 @@ class BlinkResetListener(
         activity.binding.blinkOverlay.visibility = View.GONE
         activity.binding.btnStart.visibility = View.VISIBLE
         // parseColor throws if blinkColor is not a valid color string.
-        activity.binding.blinkBackground.setBackgroundColor(
+        activity.binding.contentLayout.setBackgroundColor(
             Color.parseColor(activity.blinkColor)
         )
     }

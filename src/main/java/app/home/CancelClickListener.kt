@@ -1,11 +1,10 @@
 package app.home
 
 import android.view.View
-import com.zalsavel.byclapping.finder.view.main_activity.BlinkBGActivity
 import com.zalsavel.byclapping.finder.view.main_activity.ColorPickerDialog
 
 class CancelClickListener(
-    callback: BlinkBGActivity.ColorCallback?,
+    callback: ColorPickerDialog.ColorPickerListener?,
     private val dialog: ColorPickerDialog
 ) : View.OnClickListener {
     private val callback: ColorPickerDialog.ColorPickerListener? = callback

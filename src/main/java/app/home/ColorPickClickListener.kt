@@ -2,11 +2,10 @@ package app.home
 
 import android.graphics.Color
 import android.view.View
-import com.zalsavel.byclapping.finder.view.main_activity.BlinkBGActivity
 import com.zalsavel.byclapping.finder.view.main_activity.ColorPickerDialog
 
 class ColorPickClickListener(
-    callback: BlinkBGActivity.ColorCallback?,
+    callback: ColorPickerDialog.ColorPickerListener?,
     private val dialog: ColorPickerDialog
 ) : View.OnClickListener {
     private val callback: ColorPickerDialog.ColorPickerListener? = callback

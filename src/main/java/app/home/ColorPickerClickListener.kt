@@ -16,12 +16,12 @@ class ColorPickerClickListener(
                 val activity = target as BlinkBGActivity
 
                 // Hides the ad container; nothing here shows it again.
-                activity.binding.nativeAdContainer.visibility = View.GONE
+                activity.binding.frAds.visibility = View.GONE
                 // parseColor throws if blinkColor is not a valid color string, before any dialog
                 // appears.
                 ColorPickerDialog(
                     activity, Color.parseColor(activity.blinkColor),
-                    BlinkBGActivity.ColorChangeListener(activity)
+                    BlinkBGActivity.ColorSelectionListener(activity)
                 ).dialog.show()
             }
 

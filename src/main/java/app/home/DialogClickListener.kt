@@ -1,6 +1,6 @@
 package app.home
 
-import adhelper.NativeAdHelper
+import z5.NativeAdHelper
 import android.app.Dialog
 import android.view.View
 import android.widget.FrameLayout

@@ -1,11 +1,11 @@
 package app.home
 
 import android.widget.CompoundButton
-import databinding.SettingsBinding
+import databinding.FragmentHomeBinding
 import storage.PreferencesHolder
 
 class FlashSwitchListener(
-    @JvmField val binding: SettingsBinding,
+    @JvmField val binding: FragmentHomeBinding,
     @JvmField val fragment: HomeFragment,
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -13,6 +13,6 @@ class FlashSwitchListener(
         editor.putBoolean("FLASH_LIGHT", binding.swFlash.isChecked)
         // apply() writes in the background, so the tint update below does not wait on disk.
         editor.apply()
-        applySwitchTint(binding.swFlash, fragment.requireActivity())
+        binding.swFlash.applySwitchTint(fragment.requireActivity())
     }
 }

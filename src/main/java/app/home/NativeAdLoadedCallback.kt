@@ -17,7 +17,7 @@ class NativeAdLoadedCallback(
      * On d(), clear any earlier ad so the container is left empty.
      */
     override fun d() {
-        activity.binding.nativeAdContainer.removeAllViews()
+        activity.binding.frAds.removeAllViews()
     }
 
     @SuppressLint("InflateParams")
@@ -25,8 +25,8 @@ class NativeAdLoadedCallback(
         val adView = LayoutInflater.from(activity)
             .inflate(R.layout.layout_native_language, null) as NativeAdView
         // Remove the previous ad view so each load leaves exactly one ad in the container.
-        activity.binding.nativeAdContainer.removeAllViews()
-        activity.binding.nativeAdContainer.addView(adView)
+        activity.binding.frAds.removeAllViews()
+        activity.binding.frAds.addView(adView)
         AdLoader.getInstance().bindNativeAd(nativeAd, adView)
     }
 }

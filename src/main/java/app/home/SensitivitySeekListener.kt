@@ -22,7 +22,7 @@ class SensitivitySeekListener(
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // Tell the running clap counter service to pick up the new sensitivity
-        if (MainApplication.clapServiceRunning.value == true) {
+        if (MainApplication.isServiceRunning.value == true) {
             // Sent only when the service already runs, so moving the slider never starts it.
             val intent = Intent(fragment.requireActivity(), ClapCounterService::class.java)
             intent.putExtra(

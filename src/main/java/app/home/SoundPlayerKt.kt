@@ -3,9 +3,9 @@ package app.home
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
-import app.data.AudioModel
+import app.model.SoundItem
 
-fun MediaPlayer.playAudio(context: Context, audioModel: AudioModel, onStart: () -> Unit) {
+fun MediaPlayer.playAudio(context: Context, audioModel: SoundItem, onStart: () -> Unit) {
     // Reset first so a player that is already in use accepts a new source.
     reset()
     val uri =

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.data.SoundData
 import app.helper.ExitHelper
-import app.sound.SoundList
+import app.sound.SoundAdapter.SoundList
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.view.main_activity.SoundActivity
 
@@ -20,7 +20,7 @@ class SoundSaveListener(private val activity: SoundActivity) : View.OnClickListe
         // The position indexes a freshly built list, so it must match the order the activity
         // displayed.
         val soundName = activity.getString(
-            SoundList.Catalog.buildSoundList()[activity.selectedPosition].nameRes
+            SoundList.buildSoundList()[activity.selectedPosition].nameRes
         )
         Toast.makeText(
             activity,

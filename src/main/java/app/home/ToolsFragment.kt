@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.view.main_activity.BlinkBGActivity
 import com.zalsavel.byclapping.finder.view.main_activity.ToolsFlashlyActivity
-import app.adview.AdContainerHolder
-import app.core.EventBusHelper
+import holder.AdContainerHolder
+import event.EventBusHelper
 import app.core.NativeAdEvent
 import app.databinding.FragmentToolBinding
 import app.ui.BaseFragment

@@ -1,12 +1,14 @@
 package app.home
 
 import android.hardware.camera2.CameraCharacteristics
-import app.core.FlashController
+import io.reactivex.rxjava3.core.Observable
+import utils.FlashlightManager
 
-object TorchOnCallback : (Long) -> ce.f<Long> {
-    override fun invoke(ignore: Long): ce.f<Long> {
+object TorchOnCallback : (Long) -> Observable<Long> {
+    override fun invoke(ignore: Long): Observable<Long> {
         // Nothing happens when the controller holds no camera.
-        FlashController.getInstance().camera?.run {
+        FlashlightManager.getInstance().torchHelper?.run {
+            val cameraManager = cameraManager ?: return@run
             // Turns on the torch for every camera that reports a flash, not only the first.
             for (client in cameraManager.cameraIdList) {
                 // A failure on one camera is logged, and the loop moves on to the next.
@@ -22,6 +24,6 @@ object TorchOnCallback : (Long) -> ce.f<Long> {
             }
         }
         // The input value is passed through unchanged.
-        return ce.f(ignore)
+        return Observable.just(ignore)
     }
 }

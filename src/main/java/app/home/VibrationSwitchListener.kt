@@ -1,11 +1,11 @@
 package app.home
 
 import android.widget.CompoundButton
-import databinding.SettingsBinding
+import databinding.FragmentHomeBinding
 import storage.PreferencesHolder
 
 class VibrationSwitchListener(
-    @JvmField val binding: SettingsBinding,
+    @JvmField val binding: FragmentHomeBinding,
     @JvmField val fragment: HomeFragment,
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -14,6 +14,6 @@ class VibrationSwitchListener(
         // apply() saves asynchronously, so the tint is refreshed without waiting for the
         // preference write to reach disk.
         editor.apply()
-        applySwitchTint(binding.swVibra, fragment.requireActivity())
+        binding.swVibra.applySwitchTint(fragment.requireActivity())
     }
 }

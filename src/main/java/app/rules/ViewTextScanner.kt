@@ -1,6 +1,8 @@
 package app.rules
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.EditText
 import android.widget.TextView
 import java.util.Locale
@@ -19,7 +21,7 @@ object ViewTextScanner {
             }
             return result
         }
-        y4.e_2.a(view).forEach {
+        (view as? ViewGroup)?.children?.forEach {
             result.addAll(collectVisibleText(it))
         }
         return result

@@ -7,7 +7,6 @@ import android.hardware.camera2.CameraManager
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
-import androidx.activity.m_2
 import app.home.SoundDuration
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import storage.PreferencesHolder
@@ -31,11 +30,11 @@ class ClapResponseLambda(private val service: ClapCounterService) : Function0<Un
             // Vibrates for the saved sound duration, pulsing every 5 s.
             service.countDownTimer = VibrationCountDownTimer(
                 service,
-                SoundDuration.loadSavedDuration().durationMillis
+                SoundDuration.DurationLoader.loadSavedDuration().getDurationMillis()
             )
 
             // Start the countdown timer
-            service.countDownTimer.start()
+            service.countDownTimer?.start()
         }
 
         var flashLight = PreferencesHolder.prefs.getBoolean("FLASH_LIGHT", false)
@@ -79,8 +78,8 @@ class ClapResponseLambda(private val service: ClapCounterService) : Function0<Un
         }
         // Run the follow-up task once the saved sound duration has passed
         service.handler?.postDelayed(
-            m_2(service, 2),
-            SoundDuration.loadSavedDuration().durationMillis
+            Runnable { service.stopDetection() },
+            SoundDuration.DurationLoader.loadSavedDuration().getDurationMillis()
         )
     }
 }

@@ -3,8 +3,11 @@ package app.sound
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import android.widget.RelativeLayout
 import app.binding.InstructionBinding
 import app.model.InstructionItem
@@ -15,9 +18,18 @@ import com.zalsavel.byclapping.finder.resource.customView.BaseTextview
 
 class InstructionAdapter(
     private val context: Context
-) : BaseRecyclerAdapter<InstructionItem>() {
+) : BaseRecyclerAdapter<InstructionItem, InstructionBinding>() {
 
-    override fun bindItem(holder: BindingViewHolder<*>, position: Int) {
+    /**
+     * Replaces the rows with list, in its order.
+     */
+    fun setData(list: List<InstructionItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun bindItem(holder: BindingViewHolder<InstructionBinding>, position: Int) {
         items[position]?.let {
             (holder.binding as InstructionBinding).img.setImageResource(it.image)
         }
@@ -33,14 +45,14 @@ class InstructionAdapter(
         (holder.binding as InstructionBinding).txt.text = Html.fromHtml(text)
     }
 
-    override fun createBinding(parent: ViewGroup): g2.a_2 {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_instruct, parent, false)
         // Id of the child view checked last, reported if it is missing.
         var id = R.id.img
-        val img = g2.b_2.a(R.id.img, view) as ImageView?
+        val img = ViewBindings.findChildViewById<View>(view, R.id.img) as ImageView?
         if (img != null) {
             id = R.id.txt
-            val txt = g2.b_2.a(R.id.txt, view) as BaseTextview?
+            val txt = ViewBindings.findChildViewById<View>(view, R.id.txt) as BaseTextview?
             if (txt != null) {
                 // The root of item_instruct must be a RelativeLayout, or this cast throws.
                 return InstructionBinding(view as RelativeLayout, img, txt)
@@ -51,7 +63,7 @@ class InstructionAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createItemHolder(binding: g2.a_2): BindingViewHolder<*> {
+    override fun createItemHolder(binding: InstructionBinding): BindingViewHolder<InstructionBinding> {
         return BindingViewHolder(binding as InstructionBinding)
     }
 }

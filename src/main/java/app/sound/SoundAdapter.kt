@@ -2,8 +2,11 @@ package app.sound
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import android.widget.LinearLayout
 import app.binding.SoundBinding
 import app.model.SoundItem
@@ -16,7 +19,7 @@ import com.zalsavel.byclapping.finder.resource.customView.BaseTextview
 class SoundAdapter(
     private val context: Context,
     val onEvent: (SoundItem, Int) -> kotlin.Unit
-) : BaseRecyclerAdapter<SoundItem>() {
+) : BaseRecyclerAdapter<SoundItem, SoundBinding>() {
 
     /**
      * Index of the highlighted row. A value of -1 means no row is highlighted.
@@ -36,7 +39,7 @@ class SoundAdapter(
      * The highlight and click listener are set again on every bind because holders are recycled
      * across rows. Each listener carries this bind's position.
      */
-    override fun bindItem(holder: BindingViewHolder<*>, position: Int) {
+    override fun bindItem(holder: BindingViewHolder<SoundBinding>, position: Int) {
         // View.post queues the icon loader on the view's message queue, so it runs after this bind
         // returns.
         items[position]?.let {
@@ -59,14 +62,14 @@ class SoundAdapter(
         )
     }
 
-    override fun createBinding(parent: ViewGroup): g2.a_2 {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sound, parent, false)
         // Id of the child view checked last, reported if it is missing.
         var id = R.id.imgSound
-        val imgSound = g2.b_2.a(R.id.imgSound, view) as ImageView?
+        val imgSound = ViewBindings.findChildViewById<View>(view, R.id.imgSound) as ImageView?
         if (imgSound != null) {
             id = R.id.txtNameSound
-            val txtNameSound = g2.b_2.a(R.id.txtNameSound, view) as BaseTextview?
+            val txtNameSound = ViewBindings.findChildViewById<View>(view, R.id.txtNameSound) as BaseTextview?
             if (txtNameSound != null) {
                 // The root of item_sound must be a LinearLayout, or this cast throws.
                 return SoundBinding(view as LinearLayout, imgSound, txtNameSound)
@@ -76,7 +79,7 @@ class SoundAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createItemHolder(binding: g2.a_2): BindingViewHolder<*> {
+    override fun createItemHolder(binding: SoundBinding): BindingViewHolder<SoundBinding> {
         return BindingViewHolder(binding as SoundBinding)
     }
 

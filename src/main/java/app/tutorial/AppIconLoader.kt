@@ -15,7 +15,7 @@ class AppIconLoader(
      */
     override fun run() {
         val target = imageView
-        val applicationContext = MainApplication.CONTEXT.applicationContext
+        val applicationContext = MainApplication.getAppContext().applicationContext
         // Skip loading when the context is an activity that is going away
         val canLoad = if (applicationContext is Activity) {
             !(applicationContext.isDestroyed || applicationContext.isFinishing)
@@ -25,7 +25,7 @@ class AppIconLoader(
         if (canLoad) {
             // Glide is bound to the application context, so the load is not tied to a screen's
             // lifecycle.
-            Glide.with(MainApplication.CONTEXT.applicationContext)
+            Glide.with(MainApplication.getAppContext().applicationContext)
                 .asBitmap()
                 .override(target.width, target.height)
                 .load(placeholderRes)

@@ -15,7 +15,7 @@ class NativeAdCallback(private val activity: TutorialActivity) :
      */
     override fun d() {
         activity.isAdRequested = false
-        activity.binding.adContainer.removeAllViews()
+        activity.binding.frAds.removeAllViews()
     }
 
     override fun f(nativeAd: NativeAd) {
@@ -24,7 +24,7 @@ class NativeAdCallback(private val activity: TutorialActivity) :
         // Inflated without a parent because the container is filled manually below.
         val adView = LayoutInflater.from(activity)
             .inflate(R.layout.native_admod_intro, null) as NativeAdView
-        activity.binding.adContainer.apply {
+        activity.binding.frAds.apply {
             removeAllViews()
             addView(adView)
         }

@@ -15,19 +15,19 @@ class TutorialNextAction(private val activity: TutorialActivity) : Function1<Vie
             0 -> {
                 // currentPage is set before moving, so the indicators below match page 1.
                 activity.currentPage = 1
-                activity.binding.viewPager.setCurrentItem(1)
-                activity.binding.nextButton.text = activity.getString(R.string.next)
-                activity.binding.indicator1.setImageResource(R.drawable.ic_view_un_select)
-                activity.binding.indicator2.setImageResource(R.drawable.ic_view_select)
-                activity.binding.indicator3.setImageResource(R.drawable.ic_view_un_select)
+                activity.binding.viewPager2.setCurrentItem(1)
+                activity.binding.tvGetStart.text = activity.getString(R.string.next)
+                activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
+                activity.binding.view2.setImageResource(R.drawable.ic_view_select)
+                activity.binding.view3.setImageResource(R.drawable.ic_view_un_select)
             }
             1 -> {
                 // Moves to the final page and highlights the third indicator.
-                activity.binding.viewPager.setCurrentItem(2)
-                activity.binding.nextButton.text = activity.getString(R.string.next)
-                activity.binding.indicator1.setImageResource(R.drawable.ic_view_un_select)
-                activity.binding.indicator2.setImageResource(R.drawable.ic_view_un_select)
-                activity.binding.indicator3.setImageResource(R.drawable.ic_view_select)
+                activity.binding.viewPager2.setCurrentItem(2)
+                activity.binding.tvGetStart.text = activity.getString(R.string.next)
+                activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
+                activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
+                activity.binding.view3.setImageResource(R.drawable.ic_view_select)
             }
             2 -> {
                 // A null second argument is passed; navigation is left to TutorialFinishCallback.

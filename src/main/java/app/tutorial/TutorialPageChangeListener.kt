@@ -9,24 +9,24 @@ class TutorialPageChangeListener(private val activity: TutorialActivity) :
     ViewPager2.OnPageChangeCallback() {
     @SuppressLint("InvalidAnalyticsName", "UseCompatLoadingForDrawables")
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (position) {
             0 -> {
                 // Also updated here so swipes, not only the next button, keep currentPage
                 // accurate.
                 activity.currentPage = 0
-                activity.binding.nextButton.text = activity.getString(R.string.next)
+                activity.binding.tvGetStart.text = activity.getString(R.string.next)
 
                 if (null == "new") {
-                    activity.binding.indicator1.setImageResource(R.drawable.ic_view_select)
-                    activity.binding.indicator2.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.indicator3.setImageResource(
+                    activity.binding.view1.setImageResource(R.drawable.ic_view_select)
+                    activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
+                    activity.binding.view3.setImageResource(
                         R.drawable.ic_view_un_select
                     )
                 } else {
-                    activity.binding.indicator1.setImageResource(R.drawable.ic_view_select)
-                    activity.binding.indicator2.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.indicator3.setImageResource(R.drawable.ic_view_un_select)
+                    activity.binding.view1.setImageResource(R.drawable.ic_view_select)
+                    activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
+                    activity.binding.view3.setImageResource(R.drawable.ic_view_un_select)
                 }
 
                 // Each page change issues a new native ad request tagged with the page index.
@@ -39,17 +39,17 @@ class TutorialPageChangeListener(private val activity: TutorialActivity) :
                     activity.loadCount++
                 }
                 activity.currentPage = 1
-                activity.binding.nextButton.text = activity.getString(R.string.next)
+                activity.binding.tvGetStart.text = activity.getString(R.string.next)
                 if (null == "new") {
-                    activity.binding.indicator1.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.indicator2.setImageResource(R.drawable.ic_view_select)
-                    activity.binding.indicator3.setImageResource(
+                    activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
+                    activity.binding.view2.setImageResource(R.drawable.ic_view_select)
+                    activity.binding.view3.setImageResource(
                         R.drawable.ic_view_un_select
                     )
                 } else {
-                    activity.binding.indicator1.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.indicator2.setImageResource(R.drawable.ic_view_select)
-                    activity.binding.indicator3.setImageResource(
+                    activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
+                    activity.binding.view2.setImageResource(R.drawable.ic_view_select)
+                    activity.binding.view3.setImageResource(
                         R.drawable.ic_view_un_select
                     )
                 }
@@ -60,15 +60,15 @@ class TutorialPageChangeListener(private val activity: TutorialActivity) :
                 // TutorialNextAction reads this value to decide that the next tap finishes the
                 // tutorial.
                 activity.currentPage = 2
-                activity.binding.nextButton.text = activity.getString(R.string.next)
+                activity.binding.tvGetStart.text = activity.getString(R.string.next)
                 if (null == "new") {
-                    activity.binding.indicator1.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.indicator2.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.indicator3.setImageResource(R.drawable.ic_view_select)
+                    activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
+                    activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
+                    activity.binding.view3.setImageResource(R.drawable.ic_view_select)
                 } else {
-                    activity.binding.indicator1.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.indicator2.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.indicator3.setImageResource(R.drawable.ic_view_select)
+                    activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
+                    activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
+                    activity.binding.view3.setImageResource(R.drawable.ic_view_select)
                 }
                 TutorialActivity.loadNativeAd(activity, 2)
             }

@@ -6,14 +6,16 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
 import com.zalsavel.byclapping.finder.application.AppOpenManager2
 import com.zalsavel.byclapping.finder.view.splash.SplashActivity
-import z5.Language
+import model.Language
 import z5.LoadingDialog
 import java.util.Locale
 
-abstract class BaseActivity<B : g2.a_2> : AppCompatActivity() {
+abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     private val scopeHolder = lazy(ScopeHolderFactory)
 
     var loadingDialog: LoadingDialog? = null
@@ -22,14 +24,14 @@ abstract class BaseActivity<B : g2.a_2> : AppCompatActivity() {
     protected val placeholder: Any? by lazy { null }
 
     // Inflated on first access, which happens in onCreate.
-    private val binding = lazy { inflateBinding(layoutInflater) }
+    val binding: B by lazy { inflateBinding(layoutInflater) }
 
     /**
      * Registered as a field initializer because AndroidX requires registration before the activity
      * is started.
      */
     private val permissionLauncher =
-        registerForActivityResult(e.b_2()) { permissions ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             val grantedList: ArrayList<String> = arrayListOf()
             val notGrantedList: ArrayList<String> = arrayListOf()
 
@@ -60,8 +62,8 @@ abstract class BaseActivity<B : g2.a_2> : AppCompatActivity() {
      * locale. An empty code keeps the configuration's first locale.
      */
     override fun attachBaseContext(newBase: Context?) {
-        val language = Language.instance
-        val savedLanguageCode = language.languageCode
+        val language = Language.current
+        val savedLanguageCode = language.code
         val config = newBase?.resources?.configuration
         var locale: Locale? = null
 
@@ -128,8 +130,9 @@ abstract class BaseActivity<B : g2.a_2> : AppCompatActivity() {
 
     protected open fun setupViews(savedInstanceState: Bundle?) {}
 
+    @JvmName("requireBinding")
     protected fun getBinding(): B {
-        return binding.value
+        return binding
     }
 
     companion object {

@@ -9,14 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
 import com.zalsavel.byclapping.finder.R
 
-abstract class BaseDialogFragment<B : g2.a_2> : DialogFragment() {
+abstract class BaseDialogFragment<B : ViewBinding> : DialogFragment() {
     /**
      * getBinding throws until onCreateView has assigned this.
      */
-    private lateinit var binding: B
+    protected lateinit var binding: B
 
+    @JvmName("requireBinding")
     protected fun getBinding(): B = binding
 
     protected open fun onViewBound() { /*optional*/ }

@@ -4,21 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseFragment<B : g2.a_2> : Fragment {
+abstract class BaseFragment<B : ViewBinding> : Fragment {
     private val scopeHolder = lazy(FragmentScopeHolderFactory)
 
     /**
      * Nullable so it can be released in onDestroy. getBinding throws while it is null.
      */
-    private var binding: B? = null
+    private var _binding: B? = null
+
+    val binding: B
+        get() = getBinding()
 
     /**
      * Registered during construction, as AndroidX requires.
      */
     private val permissionLauncher =
-        registerForActivityResult(e.b_2()) { permissions ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             val granted = permissions.all {
                 it.value
             }
@@ -50,7 +55,8 @@ abstract class BaseFragment<B : g2.a_2> : Fragment {
         //no op
     }
 
-    protected fun getBinding(): B = binding ?: throw IllegalStateException("Could not find binding")
+    @JvmName("requireBinding")
+    protected fun getBinding(): B = _binding ?: throw IllegalStateException("Could not find binding")
 
     protected open fun onViewBound() { /*optional*/
     }
@@ -60,8 +66,8 @@ abstract class BaseFragment<B : g2.a_2> : Fragment {
     ): View {
         // Inflated once per fragment instance. A recreated view, such as after returning from the
         // back stack, reuses the same root, and onViewBound does not run again.
-        if (binding == null) {
-            binding = inflateBinding(inflater, container)
+        if (_binding == null) {
+            _binding = inflateBinding(inflater, container)
             onViewBound()
         }
         return getBinding().root
@@ -71,7 +77,7 @@ abstract class BaseFragment<B : g2.a_2> : Fragment {
         super.onDestroy()
         scopeHolder.value.cancelJob()
         // Released in onDestroy, not onDestroyView, which keeps the view for reuse above.
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

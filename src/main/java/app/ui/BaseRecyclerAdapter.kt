@@ -6,13 +6,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.zalsavel.byclapping.finder.R
 import y5.LoadMoreBinding
 
 /**
  * A null entry in items marks a load-more row with view type 1. Every other entry uses type 0.
  */
-abstract class BaseRecyclerAdapter<E, B : g2.a_2> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class BaseRecyclerAdapter<E, B : ViewBinding> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<E>()
 
     private val loadMoreViewType = 1
@@ -60,7 +61,7 @@ abstract class BaseRecyclerAdapter<E, B : g2.a_2> : RecyclerView.Adapter<Recycle
 
     abstract fun bindItem(holder: BindingViewHolder<B>, position: Int)
 
-    abstract fun createBinding(parent: ViewGroup): g2.a_2
+    abstract fun createBinding(parent: ViewGroup): ViewBinding
 
     abstract fun createItemHolder(binding: B): BindingViewHolder<B>
 }

@@ -1,9 +1,10 @@
 package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 /**
  * Keeps the binding so bindItem can reach views without lookups.
  */
-class BindingViewHolder<B : g2.a_2>(val binding: B) :
+class BindingViewHolder<B : ViewBinding>(val binding: B) :
     RecyclerView.ViewHolder(binding.root)

@@ -1,11 +1,12 @@
 package app.ui
 
 import android.os.Bundle
+import androidx.viewbinding.ViewBinding
 import com.zalsavel.byclapping.finder.application.base.BaseViewModel
 import com.zalsavel.byclapping.finder.view.main_activity.HomeViewModel
 import z5.LoadingDialog
 
-abstract class ViewModelActivity<B : g2.a_2, VM : BaseViewModel> : BaseActivity<B>() {
+abstract class ViewModelActivity<B : ViewBinding, VM : BaseViewModel> : BaseActivity<B>() {
 
     /**
      * Returns HomeViewModel whatever VM is.

@@ -9,11 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import styles.AdContainerHolder
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import com.zalsavel.byclapping.finder.resource.customView.BaseTextview
-import images.DrawableLoader
 import layouts.HeaderBinding
-import views.ViewFinder
 import kotlin.math.roundToInt
 
 class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
@@ -50,7 +49,7 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     var imageRightDrawable : Int =  R.drawable.ic_list
         set(value) {
-            binding.imgRightAction.setImageDrawable(DrawableLoader.getDrawable(context, value))
+            binding.imgRightAction.setImageDrawable(ContextCompat.getDrawable(context, value))
             field = value
         }
 
@@ -111,6 +110,12 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun getImageLeftView() : ImageView{
         return binding.imgLeftAction
     }
+    fun setImageLeftOnClickListener(action: () -> Unit) {
+        binding.imgLeftAction.setOnClickListener { action() }
+    }
+    fun setImageRightOnClickListener(action: () -> Unit) {
+        binding.imgRightAction.setOnClickListener { action() }
+    }
     init {
         val layoutInflater = LayoutInflater.from(context)
         // Inflated with attachToRoot false and then added, so the root's XML layout params are
@@ -122,15 +127,15 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Returns null at the first missing child, leaving i on that child's id for the exception
         // message.
         val headerBinding: HeaderBinding? = run {
-            val img_LeftAction : ImageView = ViewFinder.findChildViewById(R.id.img_LeftAction, view) as ImageView? ?: return@run null
+            val img_LeftAction : ImageView = ViewBindings.findChildViewById<View>(view, R.id.img_LeftAction) as ImageView? ?: return@run null
             i = R.id.img_RightAction
-            val img_RightAction: ImageView = ViewFinder.findChildViewById(R.id.img_RightAction, view) as ImageView? ?: return@run null
+            val img_RightAction: ImageView = ViewBindings.findChildViewById<View>(view, R.id.img_RightAction) as ImageView? ?: return@run null
             i = R.id.txtCenter
-            val txt_CenterAction : BaseTextview = ViewFinder.findChildViewById(R.id.txtCenter, view) as BaseTextview? ?: return@run null
+            val txt_CenterAction : BaseTextview = ViewBindings.findChildViewById<View>(view, R.id.txtCenter) as BaseTextview? ?: return@run null
             i = R.id.txt_RightAction
-            val txt_RightAction : BaseTextview = ViewFinder.findChildViewById(R.id.txt_RightAction, view) as BaseTextview? ?: return@run null
+            val txt_RightAction : BaseTextview = ViewBindings.findChildViewById<View>(view, R.id.txt_RightAction) as BaseTextview? ?: return@run null
             i = R.id.txt_Title
-            val txt_Title : BaseTextview = ViewFinder.findChildViewById(R.id.txt_Title, view) as BaseTextview? ?: return@run null
+            val txt_Title : BaseTextview = ViewBindings.findChildViewById<View>(view, R.id.txt_Title) as BaseTextview? ?: return@run null
             HeaderBinding(view as RelativeLayout, img_LeftAction,img_RightAction,txt_CenterAction,txt_RightAction,txt_Title)
         }
         if (headerBinding == null) {
@@ -139,14 +144,14 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // binding must be assigned before any property below is set, because every setter writes
         // through it.
         binding = headerBinding
-        // The indexes read below are positions in AdContainerHolder.e and must follow its order.
-        val obtainStyledAttributes: TypedArray = context.obtainStyledAttributes(attrs, AdContainerHolder.e, 0, 0)
+        // The indexes read below are positions in R.styleable.HeaderView and must follow its order.
+        val obtainStyledAttributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.HeaderView, 0, 0)
         try {
             // An attribute that is not set gives null, and toString() turns that into the text
             // "null".
-            textViewTitle = obtainStyledAttributes.getString(6).toString()
-            textViewRightAction = obtainStyledAttributes.getString(4).toString()
-            textViewCenter = obtainStyledAttributes.getString(2).toString()
+            textViewTitle = (obtainStyledAttributes.getString(6) as String?).toString()
+            textViewRightAction = (obtainStyledAttributes.getString(4) as String?).toString()
+            textViewCenter = (obtainStyledAttributes.getString(2) as String?).toString()
             textViewRightVisibility = obtainStyledAttributes.getBoolean(10,false)
             textViewCenterVisibility = obtainStyledAttributes.getBoolean(9,false)
             textViewTitleVisibility = obtainStyledAttributes.getBoolean(11,false)

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
-import collections.SetUtils
 import dialog.LoadingDialog
 
 /**
@@ -42,6 +41,11 @@ class AppOpenManager2: Application.ActivityLifecycleCallbacks, LifecycleObserver
     var isShowingAd: Boolean = false
     lateinit var resumeAdId : String
     var isLoadingAd: Boolean = false
+
+    fun removeExcludedActivity(cls: Class<*>) {
+        // Every entry of cls goes, however many times it was added.
+        excludedActivities.removeAll { it == cls }
+    }
 
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -87,7 +91,7 @@ class AppOpenManager2: Application.ActivityLifecycleCallbacks, LifecycleObserver
                 NetworkCapabilities.TRANSPORT_ETHERNET))
             if(isNetworkAvailable) {
                 // Never runs over the ad activity or the splash screen.
-                if (!SetUtils.setOf(arrayOf(AdActivity::class.java.name, SplashActivity::class.java.name)).contains(currentActivity!!.javaClass.name)) {
+                if (!setOf(*arrayOf(AdActivity::class.java.name, SplashActivity::class.java.name)).contains(currentActivity!!.javaClass.name)) {
                     for (c in excludedActivities) {
                         // Matched by class name. This return leaves onStartApp entirely, not just
                         // the loop.
@@ -126,6 +130,11 @@ class AppOpenManager2: Application.ActivityLifecycleCallbacks, LifecycleObserver
     }
 
 
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): AppOpenManager2 = InstanceHolder.instance
+    }
 
     /**
      * Dismissal and show failure both clear isShowingAd and dismiss the dialog, so a later start

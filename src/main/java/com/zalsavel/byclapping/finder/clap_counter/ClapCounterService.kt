@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 
-import preferences.PreferencesHolder
+import storage.PreferencesHolder
 
 import utils.hasPermissions
 
@@ -150,7 +150,7 @@ class ClapCounterService : BaseClapService() {
             action = {
                 CoroutineScope(Main).launch {
                     // The action hops to the main dispatcher.
-                    StartListenerCoroutine(this@ClapCounterService)
+                    StartListenerCoroutine(this@ClapCounterService).run()
                 }
             },
             onError = {

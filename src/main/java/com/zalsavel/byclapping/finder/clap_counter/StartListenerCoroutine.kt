@@ -14,9 +14,9 @@ import app.selretra.ClapResponseLambda
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.application.MainApplication
 import com.zalsavel.byclapping.finder.view.main_activity.AlertActivity
-import home.playAudio
-import prefs.PreferencesHolder
-import app.sound.SoundList
+import app.home.playAudio
+import storage.PreferencesHolder
+import app.sound.SoundAdapter.SoundList
 
 /**
  * Starts the alarm for a detected clap: looping alarm-stream playback, then a full-screen
@@ -47,7 +47,7 @@ class StartListenerCoroutine(private val service: ClapCounterService) {
             service.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
             val volume = PreferencesHolder.sharedPreferences.getInt(
                 "VOLUME",
-                service.savedVolume
+                service.savedVolume ?: 0
             )
             audioManager.setStreamVolume(AudioManager.STREAM_ALARM, volume, 0)
 

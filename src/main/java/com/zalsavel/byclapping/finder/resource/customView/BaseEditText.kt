@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import resources.AdContainerHolder
+import com.zalsavel.byclapping.finder.R
 
 @SuppressLint("CustomViewStyleable")
 class BaseEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
@@ -12,7 +12,7 @@ class BaseEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
 ) {
     init {
         // The TypedArray is recycled right away, and no attribute is read from it.
-        val ta = context.obtainStyledAttributes(attrs, AdContainerHolder.baseEditTextAttrs)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.BaseEditText)
 
         ta.recycle()
     }

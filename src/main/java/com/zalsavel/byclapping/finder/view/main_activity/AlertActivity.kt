@@ -11,15 +11,14 @@ import android.view.WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
 import android.view.WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-import androidx.viewbinding.ViewBinding
-import home.AppBaseActivity
+import app.ui.BaseActivity
 import home.LockScreenHelper
 import home.TurnScreenHelper
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import clicks.setThrottleClickListener
 import databinding.ActivityAlertBinding
 
-class AlertActivity : AppBaseActivity() {
+class AlertActivity : BaseActivity<ActivityAlertBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,14 +69,14 @@ class AlertActivity : AppBaseActivity() {
         Log.d("AAA", "onStop:AlertActivity")
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAlertBinding {
         return ActivityAlertBinding.inflate(inflater)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
         // The throttled listener guards against repeated taps sending the stop action more than
         // once.
-        getBinding<ActivityAlertBinding>().button.setThrottleClickListener {
+        binding.button.setThrottleClickListener {
             val intent = Intent(this, ClapCounterService::class.java).apply {
                 putExtra(
                     "CLAP_COUNTER_ACTION",

@@ -8,14 +8,14 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
-import adcontainer.AdContainerHolder
+import holder.AdContainerHolder
 import ads.AdLoader
 import ads.Consent
 import com.zalsavel.byclapping.finder.R
 import databinding.ActivityBlinkBackgroundBinding
 import app.home.NativeAdLoadedCallback
 import network.InternetChecker
-import prefs.PreferencesHolder
+import storage.PreferencesHolder
 import app.ui.BaseActivity
 
 /**
@@ -27,16 +27,16 @@ class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
         const val defaultProgress=0
     }
     private val defaultBlinkColor = "#FFE500"
-    private var blinkColor = "#FFE500"
+    var blinkColor = "#FFE500"
     private var blinkOn = false
     private var blinkDelay= 30L
     private val baseDelay = 30L
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     /**
      * Each run flips blinkOn and posts itself again, so the blink continues until onDestroy
      * removes it. Every preview tap posts another copy of this runnable.
      */
-    private val blinkRunnable = object: Runnable{
+    val blinkRunnable = object: Runnable{
         override fun run() {
             // blinkOn alternates each run, giving one frame of blinkColor, then one of black.
             if (blinkOn) {
@@ -49,12 +49,12 @@ class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
         }
     }
 
-    override fun getViewBinding(layoutInflater: LayoutInflater): ActivityBlinkBackgroundBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityBlinkBackgroundBinding {
         return ActivityBlinkBackgroundBinding.inflate(layoutInflater)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         /**
          * Load dữ liệu được lưu từ trước
          * */
@@ -76,11 +76,11 @@ class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
             handler.post(blinkRunnable)
         }
         binding.changeBackgroundColor.setOnClickListener {
-            val colorPickerDialog = TheColorPickerDialog.newInstance(
-                activity = this@BlinkBGActivity,
-                colorPickerListener = ColorSelectionListener(this@BlinkBGActivity)
+            val colorPickerDialog = ColorPickerDialog(
+                this@BlinkBGActivity, Color.parseColor(blinkColor),
+                ColorSelectionListener(this@BlinkBGActivity)
             )
-            colorPickerDialog.show()
+            colorPickerDialog.dialog.show()
         }
         binding.sbBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
@@ -136,8 +136,8 @@ class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
         }
     }
 
-    class ColorSelectionListener(private val activity: BlinkBGActivity) : TheColorPickerDialog.ColorPickerListener {
-        override fun onColorPicked(colorName: String?) {
+    class ColorSelectionListener(private val activity: BlinkBGActivity) : ColorPickerDialog.ColorPickerListener {
+        override fun onColorPicked(colorName: String) {
             // Xử lý giá trị mã màu
             activity.blinkColor = "#$colorName"
             activity.binding.contentLayout.setBackgroundColor(Color.parseColor(activity.blinkColor))

@@ -1,7 +1,7 @@
 package com.zalsavel.byclapping.finder.view.main_activity
 
-import adapter.SoundAdapter
-import adapter.SoundData
+import app.sound.SoundAdapter
+import app.data.SoundData
 import ads.AdsName
 import ads.isSmallDevice
 import ads.loadBannerAds
@@ -19,8 +19,9 @@ import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import com.zalsavel.byclapping.finder.view.permission.PermissionDetailActivity
 import com.zalsavel.byclapping.finder.view.settings.SettingActivity
 import com.nlbn.ads.util.f_2
-import common.BaseActivity
-import common.SeekBarListener
+import app.ui.BaseActivity
+import app.home.SoundDuration
+import app.home.VolumeSeekListener
 import common.SensitivityListener
 import common.adAssetViewsInit
 import databinding.FragmentHomeBinding
@@ -28,10 +29,10 @@ import event.EventBusHelper
 import event.ReloadAdsEvent
 import extensions.RemoteConfigHelper
 import extensions.canShowAds
-import extensions.click
-import extensions.hasPermissions
-import extensions.invisible
-import extensions.show
+import utils.click
+import utils.hasPermissions
+import utils.invisible
+import utils.show
 import image.postImage
 import loading.LoadingAds
 import nativead.requestNativeAd
@@ -88,8 +89,8 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
         EventBusHelper.unregister(this)
     }
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun setupViews(bundle: Bundle?) {
+        super.setupViews(bundle)
 
         MainApplication.isServiceRunning.observe(this) {
             binding.imgBackgroundActive.isSelected = it
@@ -114,7 +115,7 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
         // The saved duration's position in SoundDuration.values() picks the highlighted label. If
         // the lookup returns -1, every label shows as unselected.
         updateDurationSelection(
-            SoundDuration.values().indexOf(SoundDuration.getSaved()),
+            SoundDuration.values().indexOf(SoundDuration.DurationLoader.loadSavedDuration()),
             textViews
         )
         textViews.forEachIndexed { i, tv ->
@@ -154,7 +155,7 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
         binding.seekbarVolume.max = maxVolume
         val currentVolume = AppPreferences.getVolume(maxVolume)
         binding.seekbarVolume.progress = currentVolume
-        binding.seekbarVolume.setOnSeekBarChangeListener(SeekBarListener())
+        binding.seekbarVolume.setOnSeekBarChangeListener(VolumeSeekListener())
 
         // Sensitivity is limited to 20..60, and SeekBar clamps a stored value outside that range.
         // SeekBar.min needs API 26.
@@ -277,6 +278,11 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
         }
     }
 
+    /**
+     * Set to have the native ad loaded again on the next resume.
+     */
+    var adFlag = false
+
     override fun onResume() {
         super.onResume()
         // This is a one-shot reload. The flag is cleared before loading, so later resumes skip it
@@ -288,9 +294,7 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
 
         LoadingAds.parentViewAdsDisplay = binding.frmNative
         AppPreferences.run {
-            soundAdapter.setSelectedPosition(
-                getSoundPosition()
-            )
+            soundAdapter.selectedPosition = getSoundPosition()
             binding.swFlash.isChecked = isFlashLightMode()
             binding.swVibra.isChecked = isVibrationMode()
             binding.imgMusic.postImage(
@@ -306,13 +310,13 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
     override fun inflateBinding(layoutInflater: LayoutInflater) =
         FragmentHomeBinding.inflate(layoutInflater)
 
-    val soundAdapter: SoundAdapter = SoundAdapter { _, _ ->
+    val soundAdapter: SoundAdapter = SoundAdapter(this) { _, _ ->
         val intent = Intent(this@ClapActivity, SoundActivity::class.java)
         intent.putExtra("INTENT_FROM_CLAP", true)
         startActivity(intent)
     }
 
-    override fun applyImmersiveMode(window: Window?) {
+    fun applyImmersiveMode(window: Window?) {
         // With IMMERSIVE_STICKY and HIDE_NAVIGATION, a swipe shows the bars only briefly before
         // they hide again.
         window?.decorView?.systemUiVisibility =
@@ -321,7 +325,7 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
     }
 
-    override fun setupWindow() {
+    fun setupWindow() {
         applyImmersiveMode(window)
     }
 

@@ -11,12 +11,12 @@ import k6.ClapSettingsNativeAdFailed
 import k6.ClapSettingsNativeAdLoaded
 import l6.SoundLevelAdapter
 import z5.NativeAdHelper
-import z5.AdPlacement
+import ads.AdPlacement
 import n6.NativeAdLoader
-import f6.SoundAdConfig
-import f6.SoundDetailPrefs
-import c6.AppPreferences
-import a6.BaseActivity
+import utils.SoundAdConfig
+import utils.SoundDetailPrefs
+import prefs.AppPreferences
+import app.ui.BaseActivity
 import d0.BannerHelper
 
 class ClapSettingsDetailActivity : BaseActivity<ActivityClapSettingsDetailBinding>() {
@@ -40,7 +40,7 @@ class ClapSettingsDetailActivity : BaseActivity<ActivityClapSettingsDetailBindin
 
     override fun inflateBinding(layoutInflater: LayoutInflater) = ActivityClapSettingsDetailBinding.inflate(layoutInflater)
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
 
         binding.imgBack.setOnClickListener { onBackPressed() }
         // When back is blocked, the back icon is hidden, so the tick button is the only way out.

@@ -7,17 +7,17 @@ import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
 import com.nlbn.ads.util.f_2
 import d6.ActivityFavoriteSoundBinding
-import f6.SoundAdConfig
-import f6.SoundDetailPrefs
+import utils.SoundAdConfig
+import utils.SoundDetailPrefs
 import k6.FavoriteSoundNativeAdFailed
 import k6.FavoriteSoundNativeAdLoaded
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import a6.BaseActivity
+import app.ui.BaseActivity
 import d0.BannerHelper
 import l6.SoundAdapter
-import z5.AdPlacement
+import ads.AdPlacement
 import n6.NativeAdLoader
 
 class FavoriteSoundActivity : BaseActivity<ActivityFavoriteSoundBinding>() {
@@ -36,7 +36,7 @@ class FavoriteSoundActivity : BaseActivity<ActivityFavoriteSoundBinding>() {
 
     override fun inflateBinding(layoutInflater: LayoutInflater) = ActivityFavoriteSoundBinding.inflate(layoutInflater)
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         adapter = SoundAdapter(this, showIcon = true, { list ->
             selectedSounds = list
         }, { _, _ -> })

@@ -7,15 +7,15 @@ import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
 import com.nlbn.ads.util.f_2
 import d6.ActivityGuideBinding
-import f6.click
-import k6.BaseActivity
+import utils.click
+import app.ui.BaseActivity
 import z5.AdListener
-import z5.AdPlacement
+import ads.AdPlacement
 import z5.NativeAdHelper
 
 class GuideActivity : BaseActivity<ActivityGuideBinding>() {
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
 
         h_2.d(3, this, null, null)
 

@@ -6,14 +6,14 @@ import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
 import com.nlbn.ads.util.f_2
 import d6.ActivityGuideDetailBinding
-import f6.click
-import k6.BaseDetailActivity
+import utils.click
+import app.ui.BaseActivity
 import k6.GuideStep
 import k6.GuideStepAdapter
-import z5.AdPlacement
+import ads.AdPlacement
 import z5.NativeAdHelper
 
-class GuideDetailActivity : BaseDetailActivity<ActivityGuideDetailBinding>() {
+class GuideDetailActivity : BaseActivity<ActivityGuideDetailBinding>() {
     private val adapter by lazy { GuideStepAdapter(this) }
 
     private enum class GuideType {
@@ -21,7 +21,7 @@ class GuideDetailActivity : BaseDetailActivity<ActivityGuideDetailBinding>() {
         SCREEN_LIGHT
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // The "guide" extra selects the guide: 0 is flash light and 1 is screen light. A missing
         // extra or any other value falls back to flash light.
         val type = when (intent.getIntExtra("guide", 0)) {

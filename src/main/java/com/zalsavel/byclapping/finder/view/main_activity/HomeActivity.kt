@@ -6,15 +6,17 @@ import androidx.activity.viewModels
 import ads.Consent
 import databinding.ActivityHomeBinding
 import app.home.Action
-import home.HomeBaseActivity
+import app.ui.ViewModelActivity
 import app.home.HomePagerAdapter
 import home.TabObserver
 import home.TabSelectionHandler
 
-class HomeActivity : HomeBaseActivity() {
+class HomeActivity : ViewModelActivity<ActivityHomeBinding, HomeViewModel>() {
     companion object{
         const val defaultIndex=0
     }
+    // The delegate's getter is renamed, or it would clash with getViewModel() on the JVM.
+    @get:JvmName("homeViewModel")
     private val viewModel: HomeViewModel by viewModels()
     override fun getViewModel(): HomeViewModel {
         return viewModel
@@ -29,12 +31,12 @@ class HomeActivity : HomeBaseActivity() {
         }
     }
 
-    override fun getViewBinding(layoutInflater: LayoutInflater): ActivityHomeBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityHomeBinding {
         return ActivityHomeBinding.inflate(layoutInflater)
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
-        super.setupView(savedInstanceState)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
         // Keeps two neighbouring pages alive. With swiping disabled, only the tab bar changes
         // pages.
         binding.viewPager.setOffscreenPageLimit(2)

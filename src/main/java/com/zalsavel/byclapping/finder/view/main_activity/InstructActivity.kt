@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import tracker.ActivityTracker
+import utils.ActivityTracker
 import ads.AdConfig
 import ads.AdLoader
-import home.HomeActivity
+import app.ui.BaseActivity
 import app.sound.InstructionAdapter
 import com.zalsavel.byclapping.finder.R
 import banner.AdSize
 import banner.BannerConfig
-import model.InstructionItem
+import app.model.InstructionItem
 import databinding.FragmentInstructBinding
 
-class  InstructActivity : HomeActivity<FragmentInstructBinding>() {
+class  InstructActivity : BaseActivity<FragmentInstructBinding>() {
     override fun inflateBinding(layoutInflater: LayoutInflater) =
         FragmentInstructBinding.inflate(layoutInflater)
 
     lateinit var adapter : InstructionAdapter
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         adapter = InstructionAdapter(this)
         val list = arrayListOf<InstructionItem>(
             InstructionItem(R.drawable.ic_power_button,R.string.txt_instruc1),

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -16,17 +17,18 @@ import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 
 import com.zalsavel.byclapping.finder.R
+import com.zalsavel.byclapping.finder.view.settings.SettingActivity
 
 import ads.NativeAdsManager
 
-import base.BaseActivity
+import app.ui.BaseActivity
 
 import databinding.ActivityMainBinding
 
 import dialog.RateDialog
 import dialog.RateDialogListener
 
-import placement.AdPlacement
+import ads.AdPlacement
 
 import utils.RemoteConfigManager
 import utils.isNetworkConnected
@@ -39,7 +41,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RateDialogListener {
 
     var goBackDialog: RateDialog? = null
 
-    override fun initViews() {
+    override fun setupViews(savedInstanceState: Bundle?) {
         goBackDialog = RateDialog(this, this@MainActivity)
         // This callback replaces the default back behaviour, so the activity only closes through
         // the dialog's yes button.
@@ -54,10 +56,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RateDialogListener {
             startActivity(Intent(this, SoundActivity::class.java))
         }
         binding.flashLight.setSafeOnClickListener {
-            startActivity(Intent(this, FlashLightActivity::class.java))
+            startActivity(Intent(this, ToolsFlashlyActivity::class.java))
         }
         binding.screenLight.setSafeOnClickListener {
-            startActivity(Intent(this, ScreenLightActivity::class.java))
+            startActivity(Intent(this, BlinkBGActivity::class.java))
         }
         binding.guide.setSafeOnClickListener {
             startActivity(Intent(this, GuideActivity::class.java))
@@ -100,14 +102,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RateDialogListener {
 
         // The flag is cleared before the checks, so the rating prompt is considered at most once
         // each time the flag is set.
-        if (SoundActivity.k) {
-            SoundActivity.k = false
+        if (SoundActivity.backPressed) {
+            SoundActivity.backPressed = false
             if (!getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("rated", false)) {
                 // With the rule below, the dialog shows when the stored count is 1, 3, 5, 7 or 9,
                 // and never once it reaches 10.
                 val count =
                     getSharedPreferences("data", Context.MODE_PRIVATE).getInt("counts_back_home", 0)
                 Log.d("AAA", "onResume:" + count)
+                // Each return home is counted here, the only place the count goes up.
+                getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+                    .putInt("counts_back_home", count + 1).apply()
                 // Ask for a rating on every other return home, only for the first few returns
                 if (count % 2 == 1 && count < 10) {
                     if (goBackDialog != null) {

@@ -4,19 +4,19 @@ import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.LayoutInflater
-import tracker.ActivityTracker
+import utils.ActivityTracker
 import ads.AdConfig
 import ads.AdLoader
 import com.zalsavel.byclapping.finder.R
 import app.home.CloseClickListener
 import app.home.SoundActivityAdLoader
 import app.home.SoundSaveListener
-import home.playAudio
+import app.home.playAudio
 import app.sound.SoundAdapter
 import app.ui.BaseActivity
 import interstitial.InterstitialHelper
 import holder.AdContainerHolder
-import model.PreferencesHolder
+import storage.PreferencesHolder
 import databinding.FragmentSoundBinding
 
 class SoundActivity : BaseActivity<FragmentSoundBinding>() {
@@ -26,9 +26,10 @@ class SoundActivity : BaseActivity<FragmentSoundBinding>() {
     lateinit var adapter: SoundAdapter
     var mediaPlayer: MediaPlayer? = null
     /**
-     * Starts at 0 and is only changed by row taps, so the lookup in initView always receives 0.
+     * Starts at 0, so the lookup in setupViews receives 0 as its default. setupViews then sets it
+     * to the restored row and row taps change it, so the tick saves the highlighted sound.
      */
-    private var selectedPosition: Int = 0
+    var selectedPosition: Int = 0
 
     override fun onPause() {
         super.onPause()
@@ -40,7 +41,7 @@ class SoundActivity : BaseActivity<FragmentSoundBinding>() {
         mediaPlayer?.stop()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         val audioAttributes = AudioAttributes.Builder()
             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
             .build()
@@ -55,9 +56,11 @@ class SoundActivity : BaseActivity<FragmentSoundBinding>() {
         adapter = SoundAdapter(this) { item, pos ->
             selectedPosition = pos
             item?.apply {
-                mediaPlayer!!.playAudio(context = this@SoundActivity, item = item) {
+                mediaPlayer!!.playAudio(context = this@SoundActivity, audioModel = item) {
 
                 }
+                // playAudio sets the player looping (the alarm repeats); a tap here plays once.
+                mediaPlayer!!.isLooping = false
             }
         }
         binding.rcSound.adapter = adapter
@@ -70,6 +73,7 @@ class SoundActivity : BaseActivity<FragmentSoundBinding>() {
             adapter.notifyItemChanged(oldPosition)
         }
         adapter.selectedPosition = sound
+        selectedPosition = sound
         // Redraws the restored row so its highlight appears.
         adapter.notifyItemChanged(sound)
 

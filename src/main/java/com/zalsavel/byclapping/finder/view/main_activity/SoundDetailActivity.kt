@@ -1,6 +1,7 @@
 package com.zalsavel.byclapping.finder.view.main_activity
 
 import android.content.Context
+import android.content.Intent
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -12,10 +13,11 @@ import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
 import ads.AdPlacement
 import adview.NativeAdvance
-import base.BaseActivity
-import data.AppPreferences
+import app.ui.BaseActivity
+import prefs.AppPreferences
 import databinding.ActivitySoundDetailBinding
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import media.setSoundRes
 import nativead.NativeAdLoader
 import repository.SoundRepository
@@ -32,11 +34,11 @@ class SoundDetailActivity : BaseActivity<ActivitySoundDetailBinding>() {
         const val DEFAULT_POSITION = 0
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         androidx.activity.h_2.d(4, this, null, null)
 
         // A missing extra falls back to 0, the first sound in SoundRepository's list; the same
-        // index is passed on to SelectFindPhoneActivity.
+        // index is passed on to SoundActivity.
         val pos = intent.getIntExtra("POSITION", DEFAULT_POSITION)
         binding.soundName.text = getString(SoundRepository.getSounds()[pos].soundName)
         binding.imgSound.setImageResource(SoundRepository.getSounds()[pos].soundImage)
@@ -109,7 +111,7 @@ class SoundDetailActivity : BaseActivity<ActivitySoundDetailBinding>() {
         }
         binding.imgTick.click {
             androidx.activity.h_2.e(4, this@SoundDetailActivity) {
-                SelectFindPhoneActivity.start(this@SoundDetailActivity, pos)
+                startActivity(Intent(this@SoundDetailActivity, SoundActivity::class.java).putExtra("POSITION", pos))
             }
         }
 
@@ -137,7 +139,7 @@ class SoundDetailActivity : BaseActivity<ActivitySoundDetailBinding>() {
 
     private fun startWaves() {
         waveActive = true
-        viewModel.launchOn {
+        lifecycleScope.launch {
             // One pass takes about 1 s, five 200 ms steps. stopWaves at the end clears waveActive,
             // so each startWaves runs a single sweep.
             while (waveActive) {

@@ -8,16 +8,18 @@ import android.view.LayoutInflater
 import android.view.View
 import ads.AdConfig
 import ads.AdLoader
-import banner.AdContainerHolder
-import com.applovin.exoplayer2.a.m0_2
-import com.facebook.login.t_2
+import holder.AdContainerHolder
 import com.zalsavel.byclapping.finder.R
 import common.ClickBinder
 import databinding.ActivityToolsBinding
-import ui.BlinkTickAction
-import ui.BlinkTickMapper
+import app.home.TorchOffCallback
+import app.home.TorchOnCallback
 import app.home.ToolsActivityAdLoader
-import ui.ToolsBaseActivity
+import app.ui.BaseActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import utils.AdEligibilityChecker
 import utils.FlashlightManager
 import utils.TorchHelper
@@ -28,7 +30,7 @@ import kotlin.math.max
  * Three modes (SOS, DJ, screen light), each with an On/Off button pair. Starting any mode first
  * resets the other two, so only one mode is active at a time.
  */
-class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
+class ToolsFlashlyActivity : BaseActivity<ActivityToolsBinding>() {
     companion object {
         const val DEFAULT_MODE = 0
     }
@@ -38,7 +40,7 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
      * is built, so changing it later does not alter a stream that is already running.
      */
     var delayMillis = 1000L // Default blink interval in milliseconds
-    val compositeDisposable = vd.a_2()
+    val compositeDisposable = CompositeDisposable()
     /**
      * Only the screen light mode sets this to true. SOS and DJ set it back to false before their
      * stream is built.
@@ -47,7 +49,7 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 
     override fun onResume() {
@@ -77,7 +79,7 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
             btnScreenLightOn.visibility = View.VISIBLE
             btnScreenLightOff.isEnabled = false
             btnScreenLightOff.visibility = View.INVISIBLE
-            compositeDisposable.f()
+            compositeDisposable.clear()
 
             // Only CameraAccessException is caught here, unlike the reset methods, which catch any
             // Exception.
@@ -107,8 +109,9 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         try {
             val flashlightManager = FlashlightManager.getInstance()
-            // A TorchHelper is only built when none is set, so an existing helper is reused.
-            if (flashlightManager.torchHelper == null) {
+            // A TorchHelper is only built when none is set or the one set has released its camera
+            // service (onStop does that), so a working helper is reused.
+            if (flashlightManager.torchHelper?.cameraManager == null) {
                 flashlightManager.torchHelper = TorchHelper(this)
             }
         } catch (e: CameraAccessException) {
@@ -145,9 +148,8 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
                 delayMillis = 1000L // 1 second
                 screenLightOn = false
                 // Start blinking
-                val disposables = be.b_2<Any?>()
-                createBlinkObservable(this@ToolsFlashlyActivity).a(disposables)
-                compositeDisposable.a(disposables)
+                val disposables = createBlinkObservable(this@ToolsFlashlyActivity).subscribe()
+                compositeDisposable.add(disposables)
 
 
             }
@@ -175,9 +177,8 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
                 screenLightOn = false
 
                 // Start blinking
-                val disposables = be.b_2<Any?>()
-                createBlinkObservable(this@ToolsFlashlyActivity).a(disposables)
-                compositeDisposable.a(disposables)
+                val disposables = createBlinkObservable(this@ToolsFlashlyActivity).subscribe()
+                compositeDisposable.add(disposables)
 
 
 
@@ -205,9 +206,8 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
                 delayMillis = 0L // To avoid delay
                 screenLightOn = true
                 // Start blinking
-                val disposables = be.b_2<Any?>()
-                createBlinkObservable(this@ToolsFlashlyActivity).a(disposables)
-                compositeDisposable.a(disposables)
+                val disposables = createBlinkObservable(this@ToolsFlashlyActivity).subscribe()
+                compositeDisposable.add(disposables)
             }
             ClickBinder.bind(btnScreenLightOff) {
                 resetScreenLightMode()
@@ -244,7 +244,7 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
 
 
     /**
-     * Restores the DJ Off state, runs compositeDisposable.f() and turns the flash off. Any
+     * Restores the DJ Off state, runs compositeDisposable.clear() and turns the flash off. Any
      * exception from turning the flash off is printed, not thrown. The other two reset methods
      * follow the same steps for their own mode.
      */
@@ -259,7 +259,7 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
             btnDJOn.visibility = View.VISIBLE
         }
 
-        compositeDisposable.f()
+        compositeDisposable.clear()
         try {
             // Turn off the flash
             FlashlightManager.getInstance().turnOffFlash()
@@ -279,7 +279,7 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
             btnScreenLightOn.visibility = View.VISIBLE
         }
 
-        compositeDisposable.f()
+        compositeDisposable.clear()
         try {
             // Turn off the flash
             FlashlightManager.getInstance().turnOffFlash()
@@ -299,7 +299,7 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
             btnModeSOSOn.visibility = View.VISIBLE
         }
 
-        compositeDisposable.f()
+        compositeDisposable.clear()
         try {
             // Turn off the flash
             FlashlightManager.getInstance().turnOffFlash()
@@ -309,34 +309,15 @@ class ToolsFlashlyActivity : ToolsBaseActivity<ActivityToolsBinding>() {
     }
 
     // Repeats every delayMillis, maps each tick and runs the blink step on the observe scheduler
-    private fun createBlinkObservable(activity: ToolsFlashlyActivity): ce.b_2<*> {
+    private fun createBlinkObservable(activity: ToolsFlashlyActivity): Observable<Long> {
         // Read once here. A negative value is clamped to 0 below, so -5 becomes 0.
         val delay = activity.delayMillis
         val unit = TimeUnit.MILLISECONDS
-        val intervalScheduler = he.a_2.a
-        if (unit == null) {
-            throw NullPointerException("unit is null")
-        }
-        if (intervalScheduler == null) {
-            throw NullPointerException("scheduler is null")
-        }
-        val interval = ce.e_2(max(0L, delay), max(0L, delay), unit, intervalScheduler)
-        val mapper = m0_2(BlinkTickMapper.instance)
-        val bufferSize = ud.a_2.a
-        bd.a_2.c(Int.MAX_VALUE, "maxConcurrency")
-        bd.a_2.c(bufferSize, "bufferSize")
-        val ticks: ud.b_2<*> = if ((interval as Any) is ae.b_2<*>) {
-            val value = (interval as Any as ae.b_2<*>).call()
-            if (value == null) ce.c_2.b else ce.i_2(mapper, value)
-        } else {
-            ce.d_2(interval, mapper, bufferSize)
-        }
-        val observeScheduler = he.a_2.b
-        if (observeScheduler == null) {
-            throw NullPointerException("scheduler is null")
-        }
-        bd.a_2.c(bufferSize, "bufferSize")
-        val observed = ce.g_2(ticks, observeScheduler, bufferSize)
-        return ce.b_2(observed, t_2(BlinkTickAction(activity)))
+        val intervalScheduler = Schedulers.computation()
+        val interval = Observable.interval(max(0L, delay), max(0L, delay), unit, intervalScheduler)
+        val ticks = interval.flatMap(TorchOnCallback)
+        val observeScheduler = AndroidSchedulers.mainThread()
+        val observed = ticks.observeOn(observeScheduler)
+        return observed.doOnNext(TorchOffCallback(activity))
     }
 }

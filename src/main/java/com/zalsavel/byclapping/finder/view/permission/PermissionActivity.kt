@@ -10,18 +10,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import base.BaseActivity
+import app.ui.BaseActivity
 import base.NativeAdCallback
 import base.NotificationSwitchListener
 import base.RecordAudioSwitchListener
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.view.main_activity.HomeActivity
 import com.nlbn.ads.util.AppOpenManager
-import constants.AdContainerHolder
+import holder.AdContainerHolder
 import databinding.ActivityPermissionBinding
-import extensions.click
-import extensions.hasPermissions
-import extensions.hide
+import utils.click
+import utils.hasPermissions
+import utils.hide
 
 class PermissionActivity : BaseActivity<ActivityPermissionBinding>(){
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityPermissionBinding {
@@ -62,7 +62,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>(){
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Starts disabled until updateButtonState finds the required switches on.
         setButtonState(binding.txtGo,false)
         binding.txtGo.click {

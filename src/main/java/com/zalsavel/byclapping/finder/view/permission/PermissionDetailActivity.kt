@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import base.BindingActivity
+import app.ui.BaseActivity
 import base.FlashSwitchListener
 import base.SwOnOffListener
 import base.VibrationSwitchListener
@@ -48,7 +48,7 @@ import ads.AdPlacement
 
 import nativead.NativeAdHolder
 
-class PermissionDetailActivity : BindingActivity<PermissionDetailBinding>(), SettingsDialog.PermissionCallback {
+class PermissionDetailActivity : BaseActivity<PermissionDetailBinding>(), SettingsDialog.PermissionCallback {
     internal var job: Job? = null
     internal var animating = false
     /**
@@ -61,7 +61,7 @@ class PermissionDetailActivity : BindingActivity<PermissionDetailBinding>(), Set
         return PermissionDetailBinding.inflate(layoutInflater)
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Step 1 stays tappable only while RECORD_AUDIO is missing.
         binding.step1.isEnabled = !isGranted(this, arrayOf(Manifest.permission.RECORD_AUDIO))
         binding.step1.setClickListener {
@@ -134,8 +134,8 @@ class PermissionDetailActivity : BindingActivity<PermissionDetailBinding>(), Set
             }
         }
 
-        AlertMode.FLASH_LIGHT.isEnabled()
-        AlertMode.VIBRATION.isEnabled()
+        binding.switchFlash.isChecked = AlertMode.FLASH_LIGHT.isEnabled()
+        binding.switchVibration.isChecked = AlertMode.VIBRATION.isEnabled()
         binding.swOnOff.setOnCheckedChangeListener(SwOnOffListener(this))
         binding.switchFlash.setOnCheckedChangeListener(FlashSwitchListener())
         binding.switchVibration.setOnCheckedChangeListener(VibrationSwitchListener())

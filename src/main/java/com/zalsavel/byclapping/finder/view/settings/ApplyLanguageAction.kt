@@ -8,7 +8,7 @@ import com.zalsavel.byclapping.finder.view.main_activity.HomeActivity
 import com.zalsavel.byclapping.finder.view.tutorial.TutorialActivity
 import model.Language
 import storage.PreferencesHolder
-import utils.AppSettings
+import common.AppSettings
 import java.util.Locale
 
 /**
@@ -29,6 +29,9 @@ class ApplyLanguageAction(
             val isFirstCliked =
                 activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                     .getBoolean("KEY_OPEN_FIRST_CLICK", false)
+            // Marks the first launch done, so the splash goes on past this screen next time.
+            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
+                .putBoolean("KEY_OPEN_FIRST_CLICK", true).apply()
 
             // Home is reached only when "KEY_OPEN_FIRST_CLICK" is true and "display_intro" is off.
             // Every other case goes to the tutorial.

@@ -29,9 +29,9 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
         // first-run path in ApplyLanguageAction.
         val isFromSettings =
             if (intent != null) intent.extras?.getBoolean("IS_FROM_SETTINGS") == true else false
-        binding.headerLanguage.setTextViewTitle(getString(R.string.language))
-        binding.toolbar.targetElevation = 0f
-        binding.headerLanguage.binding.textViewTitle.textSize = 24f
+        binding.headerLanguage.textViewTitle = getString(R.string.language)
+        binding.toolbar.elevation = 0f
+        binding.headerLanguage.binding.txtTitle.textSize = 24f
         binding.recLanguages.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val languageList = ArrayList<Language>()
         // The current language goes last, every other one is put in front.
@@ -44,7 +44,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
         }
         // A tap only moves the highlight and reveals the apply button.
         adapter = LanguageAdapter(this, languageList) { language: Language, _: Int ->
-            binding.headerLanguage.setImageRightVisibility(true)
+            binding.headerLanguage.imageRightVisibility = true
             adapter.selectedId = language.id
             adapter.notifyDataSetChanged()
         }

@@ -15,8 +15,8 @@ import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.application.AppOpenManager2
 import com.nlbn.ads.util.AppOpenManager
 import databinding.SettingBinding
+import app.ui.BaseActivity
 import rating.AdsCallback
-import rating.BaseSettingsActivity
 import rating.RatingDialog
 import rating.ShareClickListener
 import utils.ActivityTracker
@@ -27,7 +27,7 @@ import utils.onClick
  * Settings screen. Every action that leaves for another app or dialog first stops the app-open ad
  * on return.
  */
-class SettingActivity : BaseSettingsActivity<SettingBinding>(), AdsCallback {
+class SettingActivity : BaseActivity<SettingBinding>(), AdsCallback {
 
     override fun inflateBinding(inflater: LayoutInflater): SettingBinding {
         return SettingBinding.inflate(inflater)
@@ -102,15 +102,15 @@ class SettingActivity : BaseSettingsActivity<SettingBinding>(), AdsCallback {
     }
 
     /**
-     * Ad state changes need no handling on this screen.
+     * "Maybe later" needs no handling on this screen.
      */
-    override fun onAdsStateChanged(isEnabled: Boolean) {
+    override fun onMaybeLater(isEnabled: Boolean) {
 
     }
     /**
      * The argument is ignored. Every call skips the next app-open ad and excludes this activity.
      */
-    override fun skipNextAppOpenAd(value: Boolean) {
+    override fun onRateClicked(value: Boolean) {
         AdFlags.skipAppOpenAd = true
         AppOpenManager.c().f = false
         com.zalsavel.byclapping.finder.application.AppOpenManager2.getInstance()

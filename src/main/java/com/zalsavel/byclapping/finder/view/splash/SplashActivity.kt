@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import androidx.activity.r
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,18 +25,17 @@ import ads.AdLoader
 import ads.ConsentManager
 import ads.ShowSplashAdTask
 import base.ConsentCallback
-import base.ViewBindingActivity
+import app.ui.BaseActivity
 import cb.i_2
-import common.AdFlags
+import utils.AdFlags
 import common.AppSettings
 import databinding.SplashBinding
 import dialogs.UpdateDialogFragment
-import g2.a_2
-import g2.b_2
-import tracking.ActivityTracker
+import androidx.viewbinding.ViewBindings
+import utils.ActivityTracker
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : ViewBindingActivity(), UpdateDialogFragment.UpdateDialogListener {
+class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.UpdateDialogListener {
 
     /**
      * The check runs once, on first read of isUpdateRequired, and its result is kept for this
@@ -50,14 +50,14 @@ class SplashActivity : ViewBindingActivity(), UpdateDialogFragment.UpdateDialogL
         finish()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater): SplashBinding {
         val view = inflater.inflate(R.layout.activity_splash, null, false)
         var missingId = R.id.imgBackground
         // missingId always holds the ID being checked, so the exception names the first required
         // view that is absent.
-        if (b_2.a(R.id.imgBackground, view) as AppCompatImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.imgBackground) as AppCompatImageView? != null) {
             missingId = R.id.txtAds
-            if (b_2.a(R.id.txtAds, view) as BaseTextview? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.txtAds) as BaseTextview? != null) {
                 return SplashBinding(view as ConstraintLayout)
             }
         }

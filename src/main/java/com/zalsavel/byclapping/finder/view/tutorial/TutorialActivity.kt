@@ -9,6 +9,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.CompositePageTransformer
+import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.BaseActivity
 import app.tutorial.DepthPageTransformer
@@ -24,51 +27,49 @@ import holder.AdContainerHolder
 import databinding.TutorialBinding
 import model.IntroItem
 import com.zalsavel.byclapping.finder.R
-import g2.a_2
-import g2.b_2
 import kotlin.system.exitProcess
 
-class TutorialActivity : BaseActivity() {
+class TutorialActivity : BaseActivity<TutorialBinding>() {
 
     var adapter: IntroPagerAdapter? = null
-    var pageIndex = 0
+    var currentPage = 0
     var isAdRequested = false
     val introTexts = arrayListOf<String>()
     var loadCount = 0
 
-    override fun inflateBinding(inflater: LayoutInflater): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater): TutorialBinding {
         val view = inflater.inflate(R.layout.activity_tutorial_demo, null, false)
         // Same pattern as the splash screen: each required view is checked in order. Only some of
         // them are passed to TutorialBinding, but all of them must exist.
         var missingId = R.id.fr_ads
-        val frAds = b_2.a(R.id.fr_ads, view) as FrameLayout?
+        val frAds = ViewBindings.findChildViewById<View>(view, R.id.fr_ads) as FrameLayout?
         if (frAds != null) {
             missingId = R.id.ll_bottom
-            if (b_2.a(R.id.ll_bottom, view) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.ll_bottom) as LinearLayout? != null) {
                 missingId = R.id.ll_circle
-                if (b_2.a(R.id.ll_circle, view) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.ll_circle) as LinearLayout? != null) {
                     missingId = R.id.ll_top
-                    if (b_2.a(R.id.ll_top, view) as LinearLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.ll_top) as LinearLayout? != null) {
                         missingId = R.id.rl_bottom
-                        if (b_2.a(R.id.rl_bottom, view) as ConstraintLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.rl_bottom) as ConstraintLayout? != null) {
                             missingId = R.id.rl_native
-                            if (b_2.a(R.id.rl_native, view) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.rl_native) as RelativeLayout? != null) {
                                 missingId = R.id.tv_empty
-                                if (b_2.a(R.id.tv_empty, view) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.tv_empty) as TextView? != null) {
                                     missingId = R.id.tv_get_start
-                                    val tvGetStart = b_2.a(R.id.tv_get_start, view) as TextView?
+                                    val tvGetStart = ViewBindings.findChildViewById<View>(view, R.id.tv_get_start) as TextView?
                                     if (tvGetStart != null) {
                                         missingId = R.id.view_1
-                                        val view1 = b_2.a(R.id.view_1, view) as ImageView?
+                                        val view1 = ViewBindings.findChildViewById<View>(view, R.id.view_1) as ImageView?
                                         if (view1 != null) {
                                             missingId = R.id.view_2
-                                            val view2 = b_2.a(R.id.view_2, view) as ImageView?
+                                            val view2 = ViewBindings.findChildViewById<View>(view, R.id.view_2) as ImageView?
                                             if (view2 != null) {
                                                 missingId = R.id.view_3
-                                                val view3 = b_2.a(R.id.view_3, view) as ImageView?
+                                                val view3 = ViewBindings.findChildViewById<View>(view, R.id.view_3) as ImageView?
                                                 if (view3 != null) {
                                                     missingId = R.id.view_pager2
-                                                    val viewPager2 = b_2.a(R.id.view_pager2, view) as ViewPager2?
+                                                    val viewPager2 = ViewBindings.findChildViewById<View>(view, R.id.view_pager2) as ViewPager2?
                                                     if (viewPager2 != null) {
                                                         return TutorialBinding(
                                                             view as RelativeLayout, frAds, tvGetStart, view1,
@@ -128,16 +129,16 @@ class TutorialActivity : BaseActivity() {
             // to be set.
             viewPager2.getChildAt(0).overScrollMode = View.OVER_SCROLL_ALWAYS
 
-            val composite = androidx.viewpager2.widget.b_2()
+            val composite = CompositePageTransformer()
             // Both transformers are applied, in the order they are added.
-            composite.a.add(androidx.viewpager2.widget.c_2())
-            composite.a.add(DepthPageTransformer())
+            composite.addTransformer(MarginPageTransformer(40))
+            composite.addTransformer(DepthPageTransformer())
             // Stores the ad frame in a static holder so code outside this activity can reach it.
             AdContainerHolder.container = frAds
             loadCount++
             viewPager2.setPageTransformer(composite)
             // registers the page change callback
-            viewPager2.d.a.add(TutorialPageChangeListener(this@TutorialActivity))
+            viewPager2.registerOnPageChangeCallback(TutorialPageChangeListener(this@TutorialActivity))
             ClickBinder.bind(tvGetStart, TutorialNextAction(this@TutorialActivity))
 
         }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.zalsavel.byclapping.finder.R
 import databinding.TabBarItemBinding
-import extensions.hide
-import extensions.show
+import utils.hide
+import utils.show
 
 /**
  * Compound view for one tab: an icon above a label, with an indicator view that is shown only
@@ -23,6 +23,12 @@ class TabBarItemView @JvmOverloads constructor(context: Context, attributeSet:At
     private val selectedColor =  R.color.white
 
     var icon:Int? =null
+
+    var text: String? = null
+        set(value) {
+            field = value
+            binding.tabText.text = value
+        }
 
     init {
         // Inflated with attachToRoot false and added by hand, so the binding can be bound to that
@@ -49,12 +55,6 @@ class TabBarItemView @JvmOverloads constructor(context: Context, attributeSet:At
             typedArray.recycle()
         }
     }
-
-    var text: String? = null
-        set(value) {
-            field = value
-            binding.tabText.text = value
-        }
 
     fun setSelectedTab(isSelected:Boolean) {
         if (isSelected) {

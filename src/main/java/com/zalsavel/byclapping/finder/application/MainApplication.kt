@@ -1,0 +1,82 @@
+package com.zalsavel.byclapping.finder.application
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
+import ads.BaseApplication
+import model.Language
+import storage.PreferencesHolder
+
+class MainApplication : BaseApplication() {
+
+    override fun onCreate() {
+        appContext = applicationContext
+        // A new application starts with the service stopped.
+        isServiceRunning = MutableLiveData()
+        super.onCreate()
+    }
+
+    override fun isDebug(): Boolean = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    /**
+     * Runs before the ad SDK starts: the saved language and the notification channels the clap
+     * service posts to.
+     */
+    override fun initServices() {
+        val languageId = PreferencesHolder.prefs.getInt("APP_LANGUAGE", Language.ENGLISH.id)
+        Language.current = Language.values().find { it.id == languageId } ?: Language.ENGLISH
+        createNotificationChannels()
+    }
+
+    /**
+     * AppOpenManager2 follows the activities and the app's foreground starts.
+     */
+    override fun onAppStart() {
+        val appOpenManager = AppOpenManager2.getInstance()
+        appOpenManager.appContext = this
+        appOpenManager.resumeAdId = RESUME_AD_ID
+        registerActivityLifecycleCallbacks(appOpenManager)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appOpenManager)
+    }
+
+    private fun createNotificationChannels() {
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // The running service's ongoing notification.
+        notificationManager.createNotificationChannel(
+            NotificationChannel(
+                "CLAP_COUNTER_CHANNEL",
+                "Clap detection",
+                NotificationManager.IMPORTANCE_LOW
+            )
+        )
+        // The alarm after a clap: high importance, so its full-screen intent can open AlertActivity.
+        notificationManager.createNotificationChannel(
+            NotificationChannel(
+                "CLAP_NOTIFICATION_CHANNEL",
+                "Clap alarm",
+                NotificationManager.IMPORTANCE_HIGH
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Google's published test unit for app-open ads.
+         */
+        private const val RESUME_AD_ID = "ca-app-pub-3940256099942544/9257395921"
+
+        private lateinit var appContext: Context
+
+        /**
+         * True while ClapCounterService runs; the service sets it and the screens observe it.
+         */
+        @JvmStatic
+        var isServiceRunning: MutableLiveData<Boolean> = MutableLiveData()
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext
+    }
+}

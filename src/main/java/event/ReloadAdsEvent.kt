@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted (sticky) to ask the clap screen to load its native ad again.
+ */
+class ReloadAdsEvent

@@ -1,0 +1,6 @@
+// Stand-in for the app's banner sizes.
+package banner
+
+enum class AdSize {
+    Adaptive
+}

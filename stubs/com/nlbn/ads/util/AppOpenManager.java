@@ -1,0 +1,42 @@
+// Stand-in for the ad wrapper's app-open ad manager (com.nlbn.ads.util.AppOpenManager, fields by their shortened names):
+// no app-open ad ever loads, so none is held or shown.
+package com.nlbn.ads.util;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+public final class AppOpenManager {
+    private static AppOpenManager instance;
+
+    /** The loaded app-open ad (never set, as no ad loads). */
+    public AppOpenAd b;
+    /** The activity to show a loaded ad on. */
+    public Activity d;
+    /** Whether app-open ads on resume are switched on. */
+    public boolean e;
+    /** Whether the next resume may show an app-open ad. */
+    public boolean f;
+    /** Whether an app-open ad is showing. */
+    public boolean g;
+    /** The full-screen callback of the app-open ad. */
+    public final FullScreenContentCallback k = new FullScreenContentCallback();
+
+    public static synchronized AppOpenManager c() {
+        if (instance == null) {
+            instance = new AppOpenManager();
+        }
+        return instance;
+    }
+
+    /** Ends a load attempt: no ad is held or showing. */
+    public void a() {
+        b = null;
+        g = false;
+    }
+
+    /** Lets the app-open ad show again over the given activity; none ever shows, so nothing changes. */
+    public void enableAppResumeWithActivity(Class<?> activityClass) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the clap-settings screen's native ad success callback: the ad view replaces the frame's content.
+package k6
+
+import android.view.View
+import com.zalsavel.byclapping.finder.view.main_activity.ClapSettingsDetailActivity
+
+class ClapSettingsNativeAdLoaded(private val activity: ClapSettingsDetailActivity) : (View) -> Unit {
+    override fun invoke(adView: View) {
+        activity.binding.frAds.removeAllViews()
+        activity.binding.frAds.addView(adView)
+    }
+}
