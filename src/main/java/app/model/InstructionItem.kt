@@ -1,9 +1,6 @@
 package app.model
 
-import androidx.annotation.DrawableRes
-import androidx.annotation.StringRes
-
 /**
- * One numbered step of the instructions: its icon and its text.
+ * One numbered step of the instructions: its icon (drawable) and its text (string resource).
  */
-data class InstructionItem(@DrawableRes val image: Int, @StringRes val text: Int)
+data class InstructionItem(val image: Int, val text: Int)

@@ -104,7 +104,7 @@ class SettingActivity : BaseActivity<SettingBinding>(), AdsCallback {
     /**
      * "Maybe later" needs no handling on this screen.
      */
-    override fun onMaybeLater(isEnabled: Boolean) {
+    override fun onMaybeLater(value: Boolean) {
 
     }
     /**
