@@ -1,12 +1,12 @@
-// Stand-in for the app's native ad loader by placement: every load fails with no fill, told to onFailed on the main thread.
+// Stand-in for the app's native ad loader by placement: every load fails with no fill, told to onFailed on the main
+// thread (as NativeAdsManager does it).
 package n6
 
 import ads.AdPlacement
+import ads.NativeAdsManager
 import android.app.Activity
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 object NativeAdLoader {
     fun load(
@@ -16,7 +16,5 @@ object NativeAdLoader {
         layoutRes: Int,
         onLoaded: (View) -> Unit,
         onFailed: () -> Unit
-    ) {
-        scope.launch(Dispatchers.Main) { onFailed() }
-    }
+    ) = NativeAdsManager.loadNative(placement, activity, scope, layoutRes, onLoaded, onFailed)
 }

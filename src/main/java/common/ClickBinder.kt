@@ -1,9 +1,8 @@
 package common
 
 import android.view.View
+import utils.click
 
 object ClickBinder {
-    fun bind(view: View, action: (View) -> Unit) {
-        view.setOnClickListener { action(it) }
-    }
+    fun bind(view: View, action: (View) -> Unit) = view.click(action)
 }

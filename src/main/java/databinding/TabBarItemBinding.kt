@@ -1,8 +1,6 @@
 package databinding
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,11 +19,6 @@ class TabBarItemBinding(
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        @JvmStatic
-        @JvmOverloads
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): TabBarItemBinding =
-            bind(inflater.inflate(R.layout.tab_bar_item_layout, parent, attachToParent))
-
         @JvmStatic
         fun bind(view: View): TabBarItemBinding =
             TabBarItemBinding(

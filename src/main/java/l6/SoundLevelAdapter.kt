@@ -24,9 +24,9 @@ class SoundLevelAdapter(
 ) : RecyclerView.Adapter<SoundLevelAdapter.LevelHolder>() {
 
     private val levels: List<Int> = if (isFlashLight) {
-        listOf(R.string.flash_level_default, R.string.flash_level_fast, R.string.flash_level_sos)
+        listOf(R.string.level_default, R.string.flash_level_fast, R.string.flash_level_sos)
     } else {
-        listOf(R.string.vibration_level_default, R.string.vibration_level_strong, R.string.vibration_level_heartbeat)
+        listOf(R.string.level_default, R.string.vibration_level_strong, R.string.vibration_level_heartbeat)
     }
 
     private var selectedPosition: Int = AppPreferences.sharedPreferences

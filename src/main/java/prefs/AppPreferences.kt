@@ -2,6 +2,7 @@ package prefs
 
 import android.content.SharedPreferences
 import app.home.SoundDuration
+import com.zalsavel.byclapping.finder.view.main_activity.AlertMode
 import storage.PreferencesHolder
 
 /**
@@ -11,7 +12,7 @@ object AppPreferences {
     val sharedPreferences: SharedPreferences
         get() = PreferencesHolder.prefs
 
-    fun get(key: String, defaultValue: Int): Int = sharedPreferences.getInt(key, defaultValue)
+    fun get(key: String, defaultValue: Int): Int = PreferencesHolder.get(key, defaultValue)
 
     fun put(key: String, value: Int) = sharedPreferences.put(key, value)
 
@@ -24,9 +25,9 @@ object AppPreferences {
 
     fun getSensitivity(): Int = get("SENSITIVITY", 40)
 
-    fun getSoundPosition(): Int = get("SOUND_POSITION", 0)
+    fun getSoundPosition(): Int = PreferencesHolder.getSoundOption(0)
 
-    fun isFlashLightMode(): Boolean = sharedPreferences.getBoolean("FLASH_LIGHT", false)
+    fun isFlashLightMode(): Boolean = AlertMode.FLASH_LIGHT.isEnabled()
 
-    fun isVibrationMode(): Boolean = sharedPreferences.getBoolean("VIBRATION", false)
+    fun isVibrationMode(): Boolean = AlertMode.VIBRATION.isEnabled()
 }

@@ -22,13 +22,9 @@ fun View.click(action: (View) -> Unit) {
     setOnClickListener { action(it) }
 }
 
-fun View.onClick(action: (View) -> Unit) {
-    setOnClickListener { action(it) }
-}
+fun View.onClick(action: (View) -> Unit) = click(action)
 
-fun View.setClickListener(action: (View) -> Unit) {
-    setOnClickListener { action(it) }
-}
+fun View.setClickListener(action: (View) -> Unit) = click(action)
 
 /**
  * Ignores a click that comes within a second of the last one that ran, so a double tap opens a

@@ -31,7 +31,7 @@ import image.postImage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.PreferencesHolder
+import prefs.AppPreferences
 import utils.hasPermissions
 
 /**
@@ -73,26 +73,26 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), Action {
 
         binding.seekbarSen.max = 60
         binding.seekbarSen.min = 20
-        binding.seekbarSen.progress = PreferencesHolder.get("SENSITIVITY", 40)
+        binding.seekbarSen.progress = AppPreferences.getSensitivity()
         binding.seekbarSen.setOnSeekBarChangeListener(SensitivitySeekListener(this))
 
         val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         binding.seekbarVolume.max = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
         // Without a saved volume the alarm plays at the current alarm volume.
         binding.seekbarVolume.progress =
-            PreferencesHolder.get("VOLUME", audioManager.getStreamVolume(AudioManager.STREAM_ALARM))
+            AppPreferences.getVolume(audioManager.getStreamVolume(AudioManager.STREAM_ALARM))
         binding.seekbarVolume.setOnSeekBarChangeListener(VolumeSeekListener())
 
         selectDuration(SoundDuration.DurationLoader.loadSavedDuration().ordinal)
         durationViews.forEachIndexed { index, view ->
             view.setOnClickListener {
                 selectDuration(index)
-                PreferencesHolder.prefs.edit().putInt("TIME_SOUND", index).apply()
+                AppPreferences.saveTimeSound(SoundDuration.values()[index])
             }
         }
 
-        binding.swFlash.isChecked = PreferencesHolder.prefs.getBoolean("FLASH_LIGHT", false)
-        binding.swVibra.isChecked = PreferencesHolder.prefs.getBoolean("VIBRATION", false)
+        binding.swFlash.isChecked = AppPreferences.isFlashLightMode()
+        binding.swVibra.isChecked = AppPreferences.isVibrationMode()
         binding.swFlash.applySwitchTint(requireActivity())
         binding.swVibra.applySwitchTint(requireActivity())
         binding.swFlash.setOnCheckedChangeListener(FlashSwitchListener(binding, this))
@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), Action {
     override fun onResume() {
         super.onResume()
         // The sound screen may have changed the chosen sound.
-        val position = PreferencesHolder.getSoundOption(0)
+        val position = AppPreferences.getSoundPosition()
         soundAdapter.selectedPosition = position
         soundAdapter.notifyDataSetChanged()
         SoundAdapter.SoundList.buildSoundList().getOrNull(position)?.let {

@@ -1,11 +1,9 @@
 package app.utils
 
 import android.view.View
-import utils.ThrottledClickListener
+import clicks.setThrottleClickListener
 
 /**
  * Ignores a click that comes within half a second of the last one that ran.
  */
-fun View.setOnCheckedThrottledClickListener(action: (View) -> Unit) {
-    setOnClickListener(ThrottledClickListener(500L, action))
-}
+fun View.setOnCheckedThrottledClickListener(action: (View) -> Unit) = setThrottleClickListener(action)

@@ -64,9 +64,9 @@ class MainApplication : BaseApplication() {
 
     companion object {
         /**
-         * Google's published test unit for app-open ads.
+         * Ad unit id of the app-open ad: a placeholder, the ad stand-in ignores it.
          */
-        private const val RESUME_AD_ID = "ca-app-pub-3940256099942544/9257395921"
+        private const val RESUME_AD_ID = "placeholder-app-open-resume"
 
         private lateinit var appContext: Context
 
