@@ -10,7 +10,14 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
+import app.home.BlinkClickListener
+import app.home.BlinkResetListener
+import app.home.BlinkStartListener
+import app.home.ColorPickerClickListener
+import app.home.PasswordToggleClickListener
 import com.zalsavel.byclapping.finder.application.MainApplication
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import com.zalsavel.byclapping.finder.resource.customView.BaseEditText
@@ -23,6 +30,7 @@ import com.zalsavel.byclapping.finder.view.main_activity.ColorPickerSquare
 import com.zalsavel.byclapping.finder.view.main_activity.FavoriteSoundActivity
 import com.zalsavel.byclapping.finder.view.main_activity.GuideActivity
 import com.zalsavel.byclapping.finder.view.main_activity.GuideDetailActivity
+import com.zalsavel.byclapping.finder.view.main_activity.InstructActivity
 import com.zalsavel.byclapping.finder.view.main_activity.MainActivity
 import com.zalsavel.byclapping.finder.view.main_activity.SoundActivity
 import com.zalsavel.byclapping.finder.view.main_activity.SoundDetailActivity
@@ -249,6 +257,29 @@ class OtherScreensTest {
         assertFalse(dialog.isShowing)
         guide.stop() // the process goes back to the background, so its lifecycle owner is left as found
         idle()
+    }
+
+    @Test
+    fun handlersNothingAttachesDoWhatTheySayWhenInvoked() {
+        val blink = open(BlinkBGActivity::class.java)
+        val b = blink.binding
+        val controls = { listOf(b.idleControls, b.idleHeader, b.blinkOverlay, b.btnStart).map { it.visibility } }
+        BlinkClickListener(blink, 0).onClick(b.btnStart)
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.GONE), controls())
+        BlinkStartListener(blink, 0).onClick(b.btnStart)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Color.BLACK, (b.contentLayout.background as ColorDrawable).color)
+        BlinkResetListener(blink).onClick(b.btnStart)
+        idle()
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE), controls())
+        assertEquals(Color.parseColor(blink.blinkColor), (b.contentLayout.background as ColorDrawable).color)
+        ColorPickerClickListener(blink, 0).onClick(b.changeBackgroundColor)
+        assertEquals(View.GONE, b.frAds.visibility)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        val instruct = open(InstructActivity::class.java)
+        PasswordToggleClickListener(instruct, 0).onClick(null)
+        assertTrue(instruct.isFinishing)
     }
 
     @Test
