@@ -13,6 +13,10 @@ import ads.AdLoader
 import ads.Consent
 import com.zalsavel.byclapping.finder.R
 import databinding.ActivityBlinkBackgroundBinding
+import app.home.BlinkClickListener
+import app.home.BlinkResetListener
+import app.home.BlinkStartListener
+import app.home.ColorPickerClickListener
 import app.home.NativeAdLoadedCallback
 import network.InternetChecker
 import storage.PreferencesHolder
@@ -33,8 +37,8 @@ class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
     private val baseDelay = 30L
     val handler = Handler(Looper.getMainLooper())
     /**
-     * Each run flips blinkOn and posts itself again, so the blink continues until onDestroy
-     * removes it. Every preview tap posts another copy of this runnable.
+     * Each run flips blinkOn and posts itself again, so the blink continues until the overlay's
+     * tap or onDestroy removes it.
      */
     val blinkRunnable = object: Runnable{
         override fun run() {
@@ -72,16 +76,10 @@ class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
         binding.ivBack.setOnClickListener {
             finish()
         }
-        binding.btnPreview.setOnClickListener {
-            handler.post(blinkRunnable)
-        }
-        binding.changeBackgroundColor.setOnClickListener {
-            val colorPickerDialog = ColorPickerDialog(
-                this@BlinkBGActivity, Color.parseColor(blinkColor),
-                ColorSelectionListener(this@BlinkBGActivity)
-            )
-            colorPickerDialog.dialog.show()
-        }
+        binding.btnPreview.setOnClickListener(BlinkStartListener(this, 0))
+        binding.btnStart.setOnClickListener(BlinkClickListener(this, 0))
+        binding.blinkOverlay.setOnClickListener(BlinkResetListener(this))
+        binding.changeBackgroundColor.setOnClickListener(ColorPickerClickListener(this, 0))
         binding.sbBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                 // Only drags by the user apply here. The progress set in code below does not reach
