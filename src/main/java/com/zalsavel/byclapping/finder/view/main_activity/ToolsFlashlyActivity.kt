@@ -54,6 +54,16 @@ class ToolsFlashlyActivity : BaseActivity<ActivityToolsBinding>() {
 
     override fun onResume() {
         super.onResume()
+        try {
+            val flashlightManager = FlashlightManager.getInstance()
+            // A TorchHelper is only built when none is set or the one set has released its camera
+            // service (onStop does that), so the torch answers each time the screen shows.
+            if (flashlightManager.torchHelper?.cameraManager == null) {
+                flashlightManager.torchHelper = TorchHelper(this)
+            }
+        } catch (e: CameraAccessException) {
+            e.printStackTrace()
+        }
     }
 
     /**
@@ -107,16 +117,6 @@ class ToolsFlashlyActivity : BaseActivity<ActivityToolsBinding>() {
     override fun inflateBinding(layoutInflater: LayoutInflater) = ActivityToolsBinding.inflate(layoutInflater)
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        try {
-            val flashlightManager = FlashlightManager.getInstance()
-            // A TorchHelper is only built when none is set or the one set has released its camera
-            // service (onStop does that), so a working helper is reused.
-            if (flashlightManager.torchHelper?.cameraManager == null) {
-                flashlightManager.torchHelper = TorchHelper(this)
-            }
-        } catch (e: CameraAccessException) {
-            e.printStackTrace()
-        }
         val preference = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         // Assigned before the native ad request below.
         AdContainerHolder.adContainer = binding.frAds
