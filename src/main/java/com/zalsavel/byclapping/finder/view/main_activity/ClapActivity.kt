@@ -202,11 +202,15 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
 
     fun initSettings() {
         binding.imgTutorial.invisible()
+        // Here the switches only show the saved state: a tap on one goes to its row, which opens
+        // the detail screen.
         with(binding.swFlash) {
             isChecked = AppPreferences.isFlashLightMode()
+            isClickable = false
         }
         with(binding.swVibra) {
             isChecked = AppPreferences.isVibrationMode()
+            isClickable = false
         }
     }
 

@@ -64,8 +64,8 @@ class SoundActivity : BaseActivity<FragmentSoundBinding>() {
             }
         }
         binding.rcSound.adapter = adapter
-        // Restore the saved sound selection in the list
-        val sound = PreferencesHolder.getSoundOption(selectedPosition)
+        // Start on the sound the sound detail screen sends, else restore the saved selection
+        val sound = intent.getIntExtra("POSITION", PreferencesHolder.getSoundOption(selectedPosition))
         // Redraws the previously highlighted row so its mark is cleared; a negative value means no
         // row is selected.
         val oldPosition = adapter.selectedPosition
