@@ -4,16 +4,20 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.res.Configuration
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import ads.BaseApplication
+import com.zalsavel.byclapping.finder.R
 import model.Language
 import storage.PreferencesHolder
+import java.util.Locale
 
 class MainApplication : BaseApplication() {
 
     override fun onCreate() {
         appContext = applicationContext
+        localized = null
         // A new application starts with the service stopped.
         isServiceRunning = MutableLiveData()
         super.onCreate()
@@ -48,7 +52,7 @@ class MainApplication : BaseApplication() {
         notificationManager.createNotificationChannel(
             NotificationChannel(
                 "CLAP_COUNTER_CHANNEL",
-                "Clap detection",
+                getAppContext().getString(R.string.channel_clap_detection),
                 NotificationManager.IMPORTANCE_LOW
             )
         )
@@ -56,7 +60,7 @@ class MainApplication : BaseApplication() {
         notificationManager.createNotificationChannel(
             NotificationChannel(
                 "CLAP_NOTIFICATION_CHANNEL",
-                "Clap alarm",
+                getAppContext().getString(R.string.channel_clap_alarm),
                 NotificationManager.IMPORTANCE_HIGH
             )
         )
@@ -76,7 +80,19 @@ class MainApplication : BaseApplication() {
         @JvmStatic
         var isServiceRunning: MutableLiveData<Boolean> = MutableLiveData()
 
+        /** The application context in Language.current, made again when the language changes. */
+        private var localized: Pair<Language, Context>? = null
+
+        /**
+         * The application context, in the app's language (Language.current): the clap service's
+         * notifications take their texts from it.
+         */
         @JvmStatic
-        fun getAppContext(): Context = appContext
+        fun getAppContext(): Context {
+            val language = Language.current
+            return localized?.takeIf { it.first == language }?.second
+                ?: appContext.createConfigurationContext(Configuration().apply { setLocale(Locale(language.code)) })
+                    .also { localized = language to it }
+        }
     }
 }

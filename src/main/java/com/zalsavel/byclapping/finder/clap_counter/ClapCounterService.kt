@@ -77,7 +77,7 @@ class ClapCounterService : BaseClapService() {
                 val pauseActionPendingIntent: NotificationCompat.Action =
                     NotificationCompat.Action.Builder(
                         R.drawable.baseline_close_24,
-                        "Stop",
+                        MainApplication.getAppContext().getString(R.string.alert_stop),
                         PendingIntent.getBroadcast(
                             this@ClapCounterService,
                             3,
