@@ -63,7 +63,7 @@ class FlashlightScreenLightTest {
     fun tearDown() = RxJavaPlugins.reset()
 
     @Test
-    fun flashlightModes_oneAtATime_offAndLeavingTurnTorchOff() {
+    fun flashlightModes_oneAtATime_offAndLeavingTurnTorchOff_backOnAfterReturn() {
         val c = Robolectric.buildActivity(ToolsFlashlyActivity::class.java).setup()
         val a = c.get()
         fun click(id: Int) = a.findViewById<View>(id).performClick()
@@ -75,6 +75,13 @@ class FlashlightScreenLightTest {
         assertTrue("on at the tick", torch())
         idle()
         assertFalse("off once the main thread runs", torch())
+
+        // Back from the background: this and every later mode drive the torch again.
+        c.pause().stop()
+        c.restart().start().resume()
+        click(R.id.btnModeSOSOn)
+        clock.advanceTimeBy(1000, TimeUnit.MILLISECONDS)
+        assertTrue("on again after a return to the screen", torch())
 
         click(R.id.btnDJOn)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.btnModeSOSOn).visibility)
@@ -119,6 +126,7 @@ class FlashlightScreenLightTest {
     private fun openPicker(a: BlinkBGActivity): Dialog {
         a.findViewById<View>(R.id.changeBackgroundColor).performClick()
         idle()
+        assertEquals(View.GONE, a.findViewById<View>(R.id.frAds).visibility)
         return ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
     }
 
@@ -126,7 +134,7 @@ class FlashlightScreenLightTest {
         assertTrue(dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)))
 
     @Test
-    fun screenLight_colourPickerBrightnessSpeedPreviewHide() {
+    fun screenLight_colourPickerBrightnessSpeedPreviewStartStopHide() {
         val c = blinkScreen("#00FF00")
         val a = c.get()
         val content = a.findViewById<View>(R.id.contentLayout)
@@ -152,11 +160,30 @@ class FlashlightScreenLightTest {
         shadowOf(speed).onSeekBarChangeListener.onProgressChanged(speed, 9, true)
         assertEquals("10", a.findViewById<TextView>(R.id.tvSpeed).text.toString())
 
+        val overlay = a.findViewById<View>(R.id.blinkOverlay)
+        val controls = { listOf(R.id.idleControls, R.id.idleHeader, R.id.btnStart, R.id.blinkOverlay).map { a.findViewById<View>(it).visibility } }
+        val idleShown = listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE)
+        val blinkShown = listOf(View.GONE, View.GONE, View.GONE, View.VISIBLE)
         a.findViewById<View>(R.id.btnPreview).performClick()
+        assertEquals(blinkShown, controls())
         idle()
         assertEquals(Color.BLACK, content.colour())
         idle(30)
         assertEquals(Color.RED, content.colour())
+        idle(30)
+        assertEquals(Color.BLACK, content.colour())
+        overlay.performClick()
+        assertEquals(idleShown, controls())
+        assertEquals(Color.RED, content.colour())
+        idle(300)
+        assertEquals("the blink has stopped", Color.RED, content.colour())
+
+        a.findViewById<View>(R.id.btnStart).performClick()
+        assertEquals(blinkShown, controls())
+        idle(300)
+        assertEquals(Color.RED, content.colour())
+        overlay.performClick()
+        assertEquals(idleShown, controls())
 
         a.findViewById<View>(R.id.btnHide).performClick()
         assertEquals(View.GONE, a.findViewById<View>(R.id.scrollView).visibility)

@@ -12,6 +12,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.zalsavel.byclapping.finder.application.MainApplication
 import com.zalsavel.byclapping.finder.view.main_activity.HomeActivity
+import com.zalsavel.byclapping.finder.view.main_activity.tab.TabBarView
 import com.zalsavel.byclapping.finder.view.permission.PermissionActivity
 import com.zalsavel.byclapping.finder.view.settings.LanguageActivity
 import com.zalsavel.byclapping.finder.view.splash.SplashActivity
@@ -76,9 +77,14 @@ class OnboardingTest {
         assertNotNull(notifications.getNotificationChannel("CLAP_COUNTER_CHANNEL"))
         assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications.getNotificationChannel("CLAP_NOTIFICATION_CHANNEL").importance)
 
-        prefs.edit().putInt("APP_LANGUAGE", Language.FRENCH.id).commit()
+        prefs.edit().putInt("APP_LANGUAGE", Language.VIETNAMESE.id).commit()
         (app as MainApplication).onCreate()
-        assertEquals(Language.FRENCH, Language.current)
+        assertEquals(Language.VIETNAMESE, Language.current)
+        assertEquals("Nhận diện tiếng vỗ tay", notifications.getNotificationChannel("CLAP_COUNTER_CHANNEL").name)
+        assertEquals("Đang nghe tiếng vỗ tay", MainApplication.getAppContext().getString(R.string.service_running))
+        prefs.edit().putInt("APP_LANGUAGE", 3).commit() // a language no longer offered
+        (app as MainApplication).onCreate()
+        assertEquals(Language.ENGLISH, Language.current)
     }
 
     @Test
@@ -149,34 +155,38 @@ class OnboardingTest {
     }
 
     @Test
-    fun languageListPutsTheCurrentLastAndItsTickSavesTheTapAndGoesOn() {
-        Language.current = Language.FRENCH
+    fun languageListPutsTheCurrentLastAndItsTickSavesTheTapAndGoesOnInThatLanguage() {
         val screen = open(LanguageActivity::class.java)
         val list = screen.binding.recLanguages
         val right = screen.binding.headerLanguage.getImageRightView()
         fun row(i: Int) = list.getChildAt(i)
-        assertEquals(Language.values().size, list.childCount)
-        assertEquals("Français", row(list.childCount - 1).findViewById<TextView>(R.id.txtLanguageName).text.toString())
-        assertTrue(row(list.childCount - 1).findViewById<RadioButton>(R.id.radioLanguage).isChecked)
+        fun name(i: Int) = row(i).findViewById<TextView>(R.id.txtLanguageName).text.toString()
+        assertEquals(listOf("Tiếng Việt", "English"), (0 until list.childCount).map(::name))
+        assertTrue(row(1).findViewById<RadioButton>(R.id.radioLanguage).isChecked)
         assertEquals(View.GONE, right.visibility)
 
-        val tapped = row(0).findViewById<TextView>(R.id.txtLanguageName).text.toString()
         row(0).performClick()
         lay(screen)
         assertTrue(row(0).findViewById<RadioButton>(R.id.radioLanguage).isChecked)
-        assertFalse(row(list.childCount - 1).findViewById<RadioButton>(R.id.radioLanguage).isChecked)
+        assertFalse(row(1).findViewById<RadioButton>(R.id.radioLanguage).isChecked)
         assertEquals(View.VISIBLE, right.visibility)
         right.performClick()
-        val chosen = Language.values().single { it.displayName == tapped }
-        assertEquals(chosen.id, prefs.getInt("APP_LANGUAGE", -1))
-        assertEquals(chosen, Language.current)
-        assertEquals(TutorialActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals(Language.VIETNAMESE.id, prefs.getInt("APP_LANGUAGE", -1))
+        assertEquals(Language.VIETNAMESE, Language.current)
+        var next = nextStarted()!!
+        assertEquals(TutorialActivity::class.java.name, next.component!!.className)
         assertTrue(screen.isFinishing)
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, next).setup().get()
+        assertEquals("Tiếp", tutorial.binding.tvGetStart.text.toString())
 
         val fromSettings = open(LanguageActivity::class.java) { putExtra("IS_FROM_SETTINGS", true) }
+        assertEquals("English", fromSettings.binding.recLanguages.getChildAt(0).findViewById<TextView>(R.id.txtLanguageName).text.toString())
         fromSettings.binding.recLanguages.getChildAt(0).performClick()
         fromSettings.binding.headerLanguage.getImageRightView().performClick()
-        assertEquals(HomeActivity::class.java.name, nextStarted()!!.component!!.className)
+        next = nextStarted()!!
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        assertEquals("Home", home.findViewById<TabBarView>(R.id.tabBarView).items[0].text)
     }
 
     @Test

@@ -9,14 +9,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
-import app.home.BlinkClickListener
-import app.home.BlinkResetListener
-import app.home.BlinkStartListener
-import app.home.ColorPickerClickListener
 import app.home.PasswordToggleClickListener
 import com.zalsavel.byclapping.finder.application.MainApplication
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
@@ -83,9 +78,10 @@ class OtherScreensTest {
     }
 
     @Test
-    fun clapScreenSwitchesTheServiceOnAndOffAndItsFlashRowOpensTheDetail() {
+    fun clapScreenSwitchesTheServiceOnAndOffAndItsSwitchesOpenTheirDetail() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val b = open(ClapActivity::class.java).binding
+        val clap = open(ClapActivity::class.java)
+        val b = clap.binding
         b.btnActive.performClick()
         val start = shadowOf(app).nextStartedService
         assertEquals(ClapCounterService::class.java.name, start.component!!.className)
@@ -95,10 +91,26 @@ class OtherScreensTest {
         b.btnActive.performClick()
         assertEquals(3, shadowOf(app).nextStartedService.getIntExtra("CLAP_COUNTER_ACTION", 0))
 
-        b.viewSWFlash.performClick()
-        val detail = nextStarted()
-        assertEquals(ClapSettingsDetailActivity::class.java.name, detail.component!!.className)
-        assertTrue(detail.getBooleanExtra("IS_FLASH_LIGHT", false) && detail.getBooleanExtra("INTENT_FROM_CLAP", false))
+        // A tap on a switch opens its row's detail screen and leaves the saved state shown.
+        for ((switch, flash) in listOf(b.swFlash to true, b.swVibra to false)) {
+            val shown = switch.isChecked
+            lay(clap)
+            tap(switch)
+            idle()
+            val detail = nextStarted()
+            assertEquals(ClapSettingsDetailActivity::class.java.name, detail.component!!.className)
+            assertEquals(flash, detail.getBooleanExtra("IS_FLASH_LIGHT", !flash))
+            assertTrue(detail.getBooleanExtra("INTENT_FROM_CLAP", false))
+            assertEquals(shown, switch.isChecked)
+        }
+    }
+
+    /** A finger's tap at the middle of the view, given to its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        System.err.println("DBG " + at.toList() + " " + view.width + "x" + view.height + " root " + view.rootView.width + "x" + view.rootView.height + " shown " + view.isShown + " " + view.isClickable)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            System.err.println("DBG r " + view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)))
     }
 
     @Test
@@ -154,7 +166,7 @@ class OtherScreensTest {
     }
 
     @Test
-    fun soundDetailPlaysAndPausesTheSoundAtItsPositionAndSetsTheAlarmVolume() {
+    fun soundDetailPlaysAndPausesTheSoundAtItsPositionSetsTheAlarmVolumeAndHandsItOn() {
         val screen = open(SoundDetailActivity::class.java) { putExtra("POSITION", 2) }
         val b = screen.binding
         assertEquals(app.getString(repository.SoundRepository.getSounds()[2].soundName), b.soundName.text.toString())
@@ -169,7 +181,10 @@ class OtherScreensTest {
         b.imgTick.performClick()
         val next = nextStarted()
         assertEquals(SoundActivity::class.java.name, next.component!!.className)
-        assertEquals(2, next.getIntExtra("POSITION", -1))
+        val list = Robolectric.buildActivity(SoundActivity::class.java, next).setup().get()
+        assertEquals("the list starts on the sound shown", 2, list.adapter.selectedPosition)
+        list.binding.imgTick.performClick()
+        assertEquals(2, prefs.getInt("SOUND_POSITION", -1))
     }
 
     @Test
@@ -261,22 +276,6 @@ class OtherScreensTest {
 
     @Test
     fun handlersNothingAttachesDoWhatTheySayWhenInvoked() {
-        val blink = open(BlinkBGActivity::class.java)
-        val b = blink.binding
-        val controls = { listOf(b.idleControls, b.idleHeader, b.blinkOverlay, b.btnStart).map { it.visibility } }
-        BlinkClickListener(blink, 0).onClick(b.btnStart)
-        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.GONE), controls())
-        BlinkStartListener(blink, 0).onClick(b.btnStart)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Color.BLACK, (b.contentLayout.background as ColorDrawable).color)
-        BlinkResetListener(blink).onClick(b.btnStart)
-        idle()
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE), controls())
-        assertEquals(Color.parseColor(blink.blinkColor), (b.contentLayout.background as ColorDrawable).color)
-        ColorPickerClickListener(blink, 0).onClick(b.changeBackgroundColor)
-        assertEquals(View.GONE, b.frAds.visibility)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-
         val instruct = open(InstructActivity::class.java)
         PasswordToggleClickListener(instruct, 0).onClick(null)
         assertTrue(instruct.isFinishing)
