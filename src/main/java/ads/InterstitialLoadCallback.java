@@ -32,8 +32,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Log.i("Admob", loadAdError.getMessage());
         if (callback != null) {
             this.callback.l();
+            this.callback.n();
         }
-        this.callback.n();
     }
 
     @Override

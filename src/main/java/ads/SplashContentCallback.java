@@ -67,6 +67,7 @@ public final class SplashContentCallback extends FullScreenContentCallback {
         }
         if (callback != null) {
             holder.getClass();
+            this.callback.k();
         }
     }
 

@@ -18,14 +18,15 @@ import prefs.put
 import utils.onClick
 
 /**
- * Five-star rating dialog. When the listener is null, its callbacks are skipped.
+ * Five-star rating dialog. When the listener is null, its callbacks are skipped. The defaults let
+ * the fragment manager re-create it, without the listener.
  */
-class RatingDialog(activity: FragmentActivity, private val listener: AdsCallback?) :
+class RatingDialog(activity: FragmentActivity? = null, private val listener: AdsCallback? = null) :
     BaseDialogFragment<RatingDialogBinding>() {
     /**
-     * Kept from the constructor and used only to open the "data" preferences.
+     * The activity the dialog is attached to, used only to open the "data" preferences.
      */
-    private val activity: Activity = activity
+    private val activity: Activity get() = requireActivity()
 
     /**
      * attachToRoot is false, so the inflated root is returned here and not added to container.

@@ -17,8 +17,8 @@ class FragmentAdLoader(private val fragment: ToolsFragment) : g_2() {
     }
 
     override fun f(nativeAd: NativeAd) {
-        // The fragment must be attached here, because fragment.activity is null otherwise.
-        val view = LayoutInflater.from(fragment.activity)
+        // An ad that arrives after the fragment has left is dropped, as fragment.activity is null.
+        val view = LayoutInflater.from(fragment.activity ?: return)
             .inflate(R.layout.layout_native_language, null) as NativeAdView
         // Remove any previous ad so only this one shows.
         fragment.binding.frAds.removeAllViews()

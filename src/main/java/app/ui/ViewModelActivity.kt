@@ -22,9 +22,10 @@ abstract class ViewModelActivity<B : ViewBinding, VM : BaseViewModel> : BaseActi
                 if (loadingDialog == null) {
                     loadingDialog = LoadingDialog()
                 }
-                // Guards against showing a dialog that is already visible.
-                val state: Boolean = loadingDialog?.isVisible == true
-                if (state.not()) loadingDialog?.show(supportFragmentManager, "")
+                // Guards against showing a dialog that is already added. showNow adds it at once,
+                // so a second true right after finds it added.
+                val state: Boolean = loadingDialog?.isAdded == true
+                if (state.not()) loadingDialog?.showNow(supportFragmentManager, "")
             } else {
                 loadingDialog?.dismiss()
                 loadingDialog = null

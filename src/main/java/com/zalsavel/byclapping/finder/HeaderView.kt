@@ -160,10 +160,10 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // A null drawable clears the image.
             val rightDrawable: Drawable? = obtainStyledAttributes.getDrawable(1)
             val leftDrawable: Drawable? = obtainStyledAttributes.getDrawable(0)
-            val dimension : Float = obtainStyledAttributes.getDimension(5, 16.0f)
+            val dimension : Float = obtainStyledAttributes.getDimension(5, 16.0f * context.resources.displayMetrics.scaledDensity)
             // getDimension gives pixels, and setTextSize(float) reads sp. So the rounded pixels
             // are divided by scaledDensity. At scaledDensity 2.0, an 18sp attribute gives 36 px
-            // and then 18 sp. The 16.0f default is in pixels, so it becomes 8 sp.
+            // and then 18 sp. The default is 16 sp given in pixels, so it stays 16 sp.
             binding.txtTitle.setTextSize(dimension.roundToInt() / context.resources.displayMetrics.scaledDensity)
             binding.imgRightAction.setImageDrawable(rightDrawable)
             binding.imgLeftAction.setImageDrawable(leftDrawable)

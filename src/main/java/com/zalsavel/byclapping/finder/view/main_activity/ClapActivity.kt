@@ -304,7 +304,7 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
             binding.imgMusic.postImage(
                 SoundData.getSoundList()[getSoundPosition()].icRest
             )
-            binding.seekbarVolume.progress = getVolume(0)
+            binding.seekbarVolume.progress = getVolume(binding.seekbarVolume.max)
         }
         if (androidx.databinding.a_2.b) {
             com.nlbn.ads.util.b_2.f().d()

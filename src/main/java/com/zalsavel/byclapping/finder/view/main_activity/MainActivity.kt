@@ -143,7 +143,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RateDialogListener {
             val cancel = dialog.findViewById<View>(R.id.bt_cancel) as Button
             cancel.setOnClickListener { dialog.dismiss() }
             val ok = dialog.findViewById<View>(R.id.bt_yes) as Button
-            ok.setOnClickListener { activity.finish() }
+            ok.setOnClickListener {
+                dialog.dismiss()
+                activity.finish()
+            }
         }
 
         const val defaultCount = 0

@@ -41,6 +41,11 @@ class SoundActivity : BaseActivity<FragmentSoundBinding>() {
         mediaPlayer?.stop()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+    }
+
     override fun setupViews(savedInstanceState: Bundle?) {
         val audioAttributes = AudioAttributes.Builder()
             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

@@ -185,13 +185,19 @@ class SoundDetailActivity : BaseActivity<ActivitySoundDetailBinding>() {
 
     override fun onPause() {
         super.onPause()
-        mediaPlayer.stop()
+        // Paused, not stopped, so the play button can start it again on return.
+        mediaPlayer.pause()
     }
 
     override fun onStop() {
         super.onStop()
-        mediaPlayer.stop()
+        mediaPlayer.pause()
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
     }
 
     fun View.removeAnimation() {

@@ -243,8 +243,11 @@ class PermissionDetailActivity : BaseActivity<PermissionDetailBinding>(), Settin
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // The 320 ms delay lets the UI update before the screen closes.
-            if (permissions.containsKey(Manifest.permission.POST_NOTIFICATIONS)) {
+            // The 320 ms delay lets the UI update before the screen closes. The screen closes only
+            // once audio is granted too.
+            if (permissions.containsKey(Manifest.permission.POST_NOTIFICATIONS) &&
+                isGranted(this, arrayOf(Manifest.permission.RECORD_AUDIO))
+            ) {
                 lifecycleScope.launch {
                     delay(320)
                     finishWithResult()
