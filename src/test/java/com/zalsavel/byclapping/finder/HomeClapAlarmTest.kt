@@ -132,6 +132,17 @@ class HomeClapAlarmTest {
         assertEquals(ToolsFlashlyActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         tools.binding.btnScreenLight.performClick()
         assertEquals(BlinkBGActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // The loading state shows one dialog however quickly it is set twice, and false removes it.
+        val loading = activity.getViewModel().stateFlag
+        fun dialogs() = activity.supportFragmentManager.fragments.count { it is z5.LoadingDialog }
+        loading.value = true
+        loading.value = true
+        listen(100)
+        assertEquals(1, dialogs())
+        loading.value = false
+        listen(100)
+        assertEquals(0, dialogs())
     }
 
     @Test

@@ -82,6 +82,7 @@ class OtherScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val clap = open(ClapActivity::class.java)
         val b = clap.binding
+        assertEquals("no saved volume shows the loudest", b.seekbarVolume.max, b.seekbarVolume.progress)
         b.btnActive.performClick()
         val start = shadowOf(app).nextStartedService
         assertEquals(ClapCounterService::class.java.name, start.component!!.className)
@@ -108,9 +109,8 @@ class OtherScreensTest {
     /** A finger's tap at the middle of the view, given to its window. */
     private fun tap(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        System.err.println("DBG " + at.toList() + " " + view.width + "x" + view.height + " root " + view.rootView.width + "x" + view.rootView.height + " shown " + view.isShown + " " + view.isClickable)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            System.err.println("DBG r " + view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
 
     @Test
@@ -167,11 +167,19 @@ class OtherScreensTest {
 
     @Test
     fun soundDetailPlaysAndPausesTheSoundAtItsPositionSetsTheAlarmVolumeAndHandsItOn() {
-        val screen = open(SoundDetailActivity::class.java) { putExtra("POSITION", 2) }
+        val controller = Robolectric.buildActivity(SoundDetailActivity::class.java, Intent(app, SoundDetailActivity::class.java).putExtra("POSITION", 2)).setup()
+        val screen = controller.get().also { idle() }
         val b = screen.binding
         assertEquals(app.getString(repository.SoundRepository.getSounds()[2].soundName), b.soundName.text.toString())
         assertTrue(screen.mediaPlayer.isPlaying)
         b.icPlayPause.performClick()
+        assertFalse(screen.mediaPlayer.isPlaying)
+        b.icPlayPause.performClick()
+        assertTrue(screen.mediaPlayer.isPlaying)
+        // Leaving the screen and coming back, play starts the sound again. A call the player's
+        // state does not allow throws, as on a device.
+        shadowOf(screen.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT)
+        controller.pause().stop().restart().start().resume()
         assertFalse(screen.mediaPlayer.isPlaying)
         b.icPlayPause.performClick()
         assertTrue(screen.mediaPlayer.isPlaying)
@@ -185,6 +193,8 @@ class OtherScreensTest {
         assertEquals("the list starts on the sound shown", 2, list.adapter.selectedPosition)
         list.binding.imgTick.performClick()
         assertEquals(2, prefs.getInt("SOUND_POSITION", -1))
+        controller.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mediaPlayer).state)
     }
 
     @Test
@@ -224,6 +234,11 @@ class OtherScreensTest {
 
     @Test
     fun permissionStepsAskForTheMicrophoneThenNotificationsAndFinishOk() {
+        // Notifications alone do not close the screen: the microphone is still missing.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        assertFalse(open(PermissionDetailActivity::class.java).isFinishing)
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
         val screen = open(PermissionDetailActivity::class.java)
         val b = screen.binding
         val names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
@@ -300,5 +315,11 @@ class OtherScreensTest {
 
         val edit = BaseEditText(app, Robolectric.buildAttributeSet().addAttribute(android.R.attr.hint, "@string/app_name").build())
         assertEquals(app.getString(R.string.app_name), edit.hint.toString())
+
+        // Without a size the title is 16 sp, on a dense screen too.
+        RuntimeEnvironment.setQualifiers("+xhdpi")
+        val dense = LayoutInflater.from(Robolectric.buildActivity(GuideActivity::class.java).create().get())
+        val plain = dense.inflate(R.layout.language, null).findViewById<BaseTextview>(R.id.txt_Title)
+        assertEquals(16f, plain.textSize / plain.resources.displayMetrics.scaledDensity, 0.5f)
     }
 }

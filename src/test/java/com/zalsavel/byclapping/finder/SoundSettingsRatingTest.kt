@@ -128,13 +128,18 @@ class SoundSettingsRatingTest {
 
     @Test
     fun rating_starsMaybeLaterRate() {
-        val a = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        openRating(a).findViewById<View>(R.id.txtMaybe).performClick()
+        val c = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        openRating(c.get()).findViewById<View>(R.id.txtMaybe).performClick()
         idle()
-        assertNull(a.supportFragmentManager.findFragmentByTag("rate"))
+        assertNull(c.get().supportFragmentManager.findFragmentByTag("rate"))
         assertFalse(data.getBoolean("rated", false))
 
-        val dialog = openRating(a)
+        // A rotation while the dialog shows brings it back on the new screen.
+        openRating(c.get())
+        c.recreate()
+        idle()
+        val a = c.get()
+        val dialog = (a.supportFragmentManager.findFragmentByTag("rate") as RatingDialog).requireView()
         dialog.findViewById<View>(R.id.imgStar3).performClick()
         fun icon(id: Int) = shadowOf(dialog.findViewById<ImageView>(id).drawable).createdFromResId
         fun text(id: Int) = dialog.findViewById<TextView>(id).text.toString()
