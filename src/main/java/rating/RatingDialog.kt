@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.FragmentActivity
 import app.ui.BaseDialogFragment
 import com.zalsavel.byclapping.finder.R
 import com.google.android.play.core.review.ReviewInfo
@@ -18,10 +17,10 @@ import prefs.put
 import utils.onClick
 
 /**
- * Five-star rating dialog. When the listener is null, its callbacks are skipped. The defaults let
+ * Five-star rating dialog. When the listener is null, its callbacks are skipped. The default lets
  * the fragment manager re-create it, without the listener.
  */
-class RatingDialog(activity: FragmentActivity? = null, private val listener: AdsCallback? = null) :
+class RatingDialog(private val listener: AdsCallback? = null) :
     BaseDialogFragment<RatingDialogBinding>() {
     /**
      * The activity the dialog is attached to, used only to open the "data" preferences.

@@ -51,7 +51,7 @@ class SettingActivity : BaseActivity<SettingBinding>(), AdsCallback {
             // The flag "rated" in the "data" prefs file decides between the dialog and the toast.
             // When it is absent, the dialog shows.
             if (!getSharedPreferences("data", MODE_PRIVATE).getBoolean("rated", false)) {
-                val ratingDialog = RatingDialog(this, this)
+                val ratingDialog = RatingDialog(this)
                 ratingDialog.show(supportFragmentManager, "rate")
             } else Toast.makeText(
                 this, getString(R.string.string_you_rated), Toast.LENGTH_SHORT
