@@ -1,38 +1,35 @@
 // Stand-in for Firebase Remote Config: every key answers from the defaults shipped in res/xml/remote_config_defaults.xml,
-// unless a test has set a value with set(key, value). The handler h (as the code reads it) holds the set values in c
-// and the defaults in d.
+// unless a test has set a value with set(key, value). The handler holds the set values in activatedValues
+// and the defaults in defaultValues.
 package com.google.firebase.remoteconfig
 
-import cb.i_2
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.application.MainApplication
 import org.xmlpull.v1.XmlPullParser
 
 class FirebaseRemoteConfig private constructor() {
     @JvmField
-    val h = ConfigGetParameterHandler()
+    val handler = ConfigGetParameterHandler()
 
     /** The boolean value of [key]. */
-    fun a(key: String): Boolean = getBoolean(key)
-
     fun getBoolean(key: String): Boolean =
-        (i_2.c(h.c, key) ?: i_2.c(h.d, key))?.lowercase() in setOf("1", "true", "t", "yes", "y", "on")
+        (ConfigCache.getString(handler.activatedValues, key) ?: ConfigCache.getString(handler.defaultValues, key))?.lowercase() in setOf("1", "true", "t", "yes", "y", "on")
 
     /** Sets [key] to [value], as a fetched and activated value would. */
     fun set(key: String, value: String) {
-        h.c[key] = value
+        handler.activatedValues[key] = value
     }
 
     class ConfigGetParameterHandler {
         /** The activated values. */
         @JvmField
-        val c: MutableMap<String, String> = HashMap()
+        val activatedValues: MutableMap<String, String> = HashMap()
 
         /** The defaults from res/xml/remote_config_defaults.xml. */
-        val d: Map<String, String> by lazy { readDefaults() }
+        val defaultValues: Map<String, String> by lazy { readDefaults() }
 
         /** Tells listeners that [key] was read from [values]; there are none. */
-        fun a(values: Map<String, String>?, key: String) {}
+        fun callListeners(values: Map<String, String>?, key: String) {}
 
         private fun readDefaults(): Map<String, String> {
             val values = HashMap<String, String>()

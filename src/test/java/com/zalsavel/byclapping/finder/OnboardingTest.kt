@@ -45,7 +45,7 @@ class OnboardingTest {
     @After
     fun tearDown() {
         // The Remote Config stand-in, the current language and the default locale outlive a test.
-        remoteConfig.h.c.clear()
+        remoteConfig.handler.activatedValues.clear()
         Language.current = Language.ENGLISH
         Locale.setDefault(locale)
     }
@@ -108,7 +108,7 @@ class OnboardingTest {
         for ((flags, remoteSwitch, expected) in rows) {
             prefs.edit().clear().putBoolean("KEY_OPEN_FIRST_CLICK", true)
                 .putBoolean("KEY_OPEN_FIRST_CLICK2", flags[0]).putBoolean("KEY_OPEN_FIRST_CLICK3", flags[1]).commit()
-            remoteConfig.h.c.clear()
+            remoteConfig.handler.activatedValues.clear()
             remoteSwitch?.let { remoteConfig.set(it, "true") }
             val splash = open(SplashActivity::class.java)
             val next = nextStarted()!!

@@ -26,9 +26,9 @@ import ads.ConsentManager
 import ads.ShowSplashAdTask
 import base.ConsentCallback
 import app.ui.BaseActivity
-import cb.i_2
 import utils.AdFlags
 import common.AppSettings
+import com.google.firebase.remoteconfig.ConfigCache
 import databinding.SplashBinding
 import dialogs.UpdateDialogFragment
 import androidx.viewbinding.ViewBindings
@@ -167,15 +167,15 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
     // True when the installed version is older than the one in remote config
     object MinVersionCheck : () -> Boolean {
         override fun invoke(): Boolean {
-            val handler = AppSettings.instance.remoteConfig.h
-            val activatedConfigs = handler.c
-            // Activated values are used first, then the values in handler.d, and an empty string
+            val handler = AppSettings.instance.remoteConfig.handler
+            val activatedConfigs = handler.activatedValues
+            // Activated values are used first, then the default values, and an empty string
             // if neither has the key.
-            var minVersion: String? = i_2.c(activatedConfigs, "app_version")
+            var minVersion: String? = ConfigCache.getString(activatedConfigs, "app_version")
             if (minVersion != null) {
-                handler.a(i_2.b(activatedConfigs), "app_version")
+                handler.callListeners(ConfigCache.getValues(activatedConfigs), "app_version")
             } else {
-                minVersion = i_2.c(handler.d, "app_version")
+                minVersion = ConfigCache.getString(handler.defaultValues, "app_version")
                 if (minVersion == null) {
                     Log.w(
                         "FirebaseRemoteConfig",
@@ -220,12 +220,12 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
                 finish()
-            } else if (AppSettings.instance.remoteConfig.a("display_language")) {
+            } else if (AppSettings.instance.remoteConfig.getBoolean("display_language")) {
                 val intent = Intent(this@SplashActivity, LanguageActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
                 finish()
-            } else if (AppSettings.instance.remoteConfig.a("display_intro")) {
+            } else if (AppSettings.instance.remoteConfig.getBoolean("display_intro")) {
                 val intent = Intent(this@SplashActivity, TutorialActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
