@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.r;
+import com.nlbn.ads.util.AdCallback;
 
 import com.bumptech.glide.manager.g_2;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -68,11 +68,11 @@ public final class AdLoader extends SplashAdManager {
         populateNativeAd(nativeAd, adView);
     }
 
-    /** Loads and shows an interstitial: the load fails, so the callback hears l() and then n(). */
-    public void showInterstitial(Activity activity, String adUnitId, r callback) {
+    /** Loads and shows an interstitial: the load fails, so the callback hears onAdFailedToLoad() and then onFlowFinished(). */
+    public void showInterstitial(Activity activity, String adUnitId, AdCallback callback) {
         mainHandler.post(() -> {
-            callback.l();
-            callback.n();
+            callback.onAdFailedToLoad();
+            callback.onFlowFinished();
         });
     }
 

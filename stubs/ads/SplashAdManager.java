@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 
-import androidx.activity.r;
+import com.nlbn.ads.util.AdCallback;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -24,7 +24,7 @@ public class SplashAdManager {
     }
 
     /** Shows the held splash interstitial, whose events go to SplashContentCallback. */
-    public static void showAd(Activity activity, r callback, SplashAdManager holder) {
+    public static void showAd(Activity activity, AdCallback callback, SplashAdManager holder) {
         InterstitialAd ad = holder.interstitialAd;
         if (ad == null) {
             return;

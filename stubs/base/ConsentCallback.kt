@@ -11,7 +11,7 @@ import com.zalsavel.byclapping.finder.view.splash.SplashActivity
 class ConsentCallback(private val activity: SplashActivity, action: Int) : Runnable {
     override fun run() {
         // No callback means an update is required: the splash stays on its update dialog.
-        val callback = activity.backCallback ?: return
+        val callback = activity.adCallback ?: return
         LoadSplashAdTask(AdLoader.getInstance(), activity, activity.getString(R.string.inter_splash), callback).run()
     }
 }

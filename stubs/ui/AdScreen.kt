@@ -1,8 +1,8 @@
 // Stand-in for the app's ad screen: the interstitial flow callback its screens hand to InterstitialLoadCallback.
 package ui
 
-import androidx.activity.r
+import com.nlbn.ads.util.AdCallback
 
 class AdScreen {
-    abstract class InterstitialCallback : r()
+    abstract class InterstitialCallback : AdCallback()
 }

@@ -1,25 +1,25 @@
 package ads;
 
-import androidx.activity.r;
+import com.nlbn.ads.util.AdCallback;
 
 import com.zalsavel.byclapping.finder.view.splash.SplashActivity;
 
 /**
- * Ends the splash step by calling j() and then n(). It does nothing when the callback is null.
+ * Ends the splash step by calling onNextAction() and then onFlowFinished(). It does nothing when the callback is null.
  */
 public final class FinishSplashTask implements Runnable {
-    public final r callback;
+    public final AdCallback callback;
 
-    public FinishSplashTask(SplashActivity.BackPressCallback splashActivity) {
+    public FinishSplashTask(SplashActivity.SplashAdCallback splashActivity) {
         this.callback = splashActivity;
     }
 
     @Override
     public final void run() {
-        r splashActivity = this.callback;
+        AdCallback splashActivity = this.callback;
         if (splashActivity != null) {
-            splashActivity.j();
-            this.callback.n();
+            splashActivity.onNextAction();
+            this.callback.onFlowFinished();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.activity.r;
+import com.nlbn.ads.util.AdCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,11 +21,11 @@ import com.nlbn.ads.util.AppOpenManager;
  */
 public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final InterstitialAd ad;
-    public final r callback;
+    public final AdCallback callback;
     public final Context context;
     public final SplashAdManager holder;
 
-    public InterstitialContentCallback(SplashAdManager splashAdManager, r splashActivity, FragmentActivity fragmentActivity, InterstitialAd interstitialAd) {
+    public InterstitialContentCallback(SplashAdManager splashAdManager, AdCallback splashActivity, FragmentActivity fragmentActivity, InterstitialAd interstitialAd) {
         this.holder = splashAdManager;
         this.callback = splashActivity;
         this.context = fragmentActivity;
@@ -46,11 +46,11 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         if (AppOpenManager.c().e) {
             AppOpenManager.c().f = true;
         }
-        r splashActivity = this.callback;
+        AdCallback splashActivity = this.callback;
         if (splashActivity != null) {
             holder.getClass();
-            // k() runs before the dialog is dismissed. Both happen only when a callback exists.
-            splashActivity.k();
+            // onAdClosed() runs before the dialog is dismissed. Both happen only when a callback exists.
+            splashActivity.onAdClosed();
             if (holder.dialog != null) {
                 holder.dialog.dismiss();
             }

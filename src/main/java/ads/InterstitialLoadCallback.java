@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.activity.r;
+import com.nlbn.ads.util.AdCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,7 +19,7 @@ import ui.AdScreen;
  * screen's callback.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final r callback;
+    public final AdCallback callback;
     public final Context context;
 
     public InterstitialLoadCallback(AdScreen.InterstitialCallback interstitialLoadCallback, FragmentActivity fragmentActivity) {
@@ -31,8 +31,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i("Admob", loadAdError.getMessage());
         if (callback != null) {
-            this.callback.l();
-            this.callback.n();
+            this.callback.onAdFailedToLoad();
+            this.callback.onFlowFinished();
         }
     }
 
@@ -40,9 +40,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(@NonNull Object iadLoaded) {
         InterstitialAd interstitialAd = (InterstitialAd) iadLoaded;
         if (callback != null) {
-            this.callback.m(interstitialAd);
+            this.callback.onInterstitialLoad(interstitialAd);
         }
-        // The paid-event listener is attached only after m() has returned with the ad.
+        // The paid-event listener is attached only after onInterstitialLoad() has returned with the ad.
         interstitialAd.setOnPaidEventListener(new f0_2(context, interstitialAd, callback));
     }
 }

@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.activity.r;
+import com.nlbn.ads.util.AdCallback;
 import androidx.annotation.NonNull;
 
 import com.zalsavel.byclapping.finder.view.splash.SplashActivity;
@@ -15,15 +15,15 @@ import com.nlbn.ads.util.AppOpenManager;
 
 /**
  * Requests the splash interstitial and shows it as soon as it loads. On failure it clears the held
- * ad and calls l() and then n().
+ * ad and calls onAdFailedToLoad() and then onFlowFinished().
  */
 public final class LoadSplashAdTask implements Runnable {
     public final String adUnitId;
     public final Context context;
-    public final r callback;
+    public final AdCallback callback;
     public final SplashAdManager holder;
 
-    public LoadSplashAdTask(SplashAdManager splashAdManager, SplashActivity splashActivity, String adUnitId, SplashActivity.BackPressCallback callback) {
+    public LoadSplashAdTask(SplashAdManager splashAdManager, SplashActivity splashActivity, String adUnitId, SplashActivity.SplashAdCallback callback) {
         this.holder = splashAdManager;
         this.context = splashActivity;
         this.adUnitId = adUnitId;
@@ -39,9 +39,9 @@ public final class LoadSplashAdTask implements Runnable {
             public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 LoadSplashAdTask.this.holder.interstitialAd = null;
-                r splashActivity = LoadSplashAdTask.this.callback;
-                splashActivity.l();
-                splashActivity.n();
+                AdCallback splashActivity = LoadSplashAdTask.this.callback;
+                splashActivity.onAdFailedToLoad();
+                splashActivity.onFlowFinished();
             }
 
             @Override

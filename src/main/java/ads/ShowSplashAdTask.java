@@ -2,7 +2,7 @@ package ads;
 
 import android.util.Log;
 
-import androidx.activity.r;
+import com.nlbn.ads.util.AdCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalsavel.byclapping.finder.view.splash.SplashActivity;
@@ -13,10 +13,10 @@ import com.zalsavel.byclapping.finder.view.splash.SplashActivity;
  */
 public final class ShowSplashAdTask implements Runnable {
     public final AppCompatActivity activity;
-    public final r callback;
+    public final AdCallback callback;
     public final SplashAdManager holder;
 
-    public ShowSplashAdTask(SplashAdManager splashAdManager, AppCompatActivity compatActivity, SplashActivity.BackPressCallback splashActivity) {
+    public ShowSplashAdTask(SplashAdManager splashAdManager, AppCompatActivity compatActivity, SplashActivity.SplashAdCallback splashActivity) {
         this.holder = splashAdManager;
         this.activity = compatActivity;
         this.callback = splashActivity;

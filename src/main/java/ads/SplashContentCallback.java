@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.util.Log;
 
-import androidx.activity.r;
+import com.nlbn.ads.util.AdCallback;
 import androidx.annotation.NonNull;
 
 import analytics.AdEventLogger;
@@ -19,10 +19,10 @@ import com.nlbn.ads.util.AppOpenManager;
  */
 public final class SplashContentCallback extends FullScreenContentCallback {
     public final Activity activity;
-    public final r callback;
+    public final AdCallback callback;
     public final SplashAdManager holder;
 
-    public SplashContentCallback(Activity activity, r splashActivity, SplashAdManager splashAdManager) {
+    public SplashContentCallback(Activity activity, AdCallback splashActivity, SplashAdManager splashAdManager) {
         this.holder = splashAdManager;
         this.activity = activity;
         this.callback = splashActivity;
@@ -47,7 +47,7 @@ public final class SplashContentCallback extends FullScreenContentCallback {
         }
         if (callback != null) {
             holder.getClass();
-            this.callback.k();
+            this.callback.onAdClosed();
         }
         // Clearing the ad while shown stays true keeps ShowSplashAdTask from showing the same ad a
         // second time.
@@ -67,7 +67,7 @@ public final class SplashContentCallback extends FullScreenContentCallback {
         }
         if (callback != null) {
             holder.getClass();
-            this.callback.k();
+            this.callback.onAdClosed();
         }
     }
 

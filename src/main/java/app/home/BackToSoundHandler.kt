@@ -1,17 +1,17 @@
 package app.home
 
 import android.content.Intent
-import androidx.activity.r
+import com.nlbn.ads.util.AdCallback
 import app.utils.TimeTracker
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.view.main_activity.SoundActivity
 
-class BackToSoundHandler(private val fragment: HomeFragment) : r() {
+class BackToSoundHandler(private val fragment: HomeFragment) : AdCallback() {
 
     /**
      * Opens the sound screen, then starts loading the next interstitial.
      */
-    override fun j() {
+    override fun onNextAction() {
         fragment.run {
             goToSoundScreen()
             this.loadInterstitial()
@@ -21,15 +21,15 @@ class BackToSoundHandler(private val fragment: HomeFragment) : r() {
     /**
      * Records when this ran, in epoch milliseconds, on the shared tracker.
      */
-    override fun k() {
+    override fun onAdClosed() {
         TimeTracker.lastShownTime = System.currentTimeMillis()
     }
 
     /**
-     * Takes the same path as j(), so the sound screen opens in both cases.
+     * Takes the same path as onNextAction(), so the sound screen opens in both cases.
      */
-    override fun l() {
-        j()
+    override fun onAdFailedToLoad() {
+        onNextAction()
     }
 
     private fun HomeFragment.goToSoundScreen() {

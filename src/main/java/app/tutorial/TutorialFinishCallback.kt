@@ -2,18 +2,18 @@ package app.tutorial
 
 import android.content.Context.MODE_PRIVATE
 import android.content.Intent
-import androidx.activity.r
+import com.nlbn.ads.util.AdCallback
 import androidx.core.content.edit
 import com.zalsavel.byclapping.finder.view.main_activity.HomeActivity
 import com.zalsavel.byclapping.finder.view.permission.PermissionActivity
 import com.zalsavel.byclapping.finder.view.tutorial.TutorialActivity
 
-class TutorialFinishCallback(private val activity: TutorialActivity) : r() {
+class TutorialFinishCallback(private val activity: TutorialActivity) : AdCallback() {
     /**
      * The first completion goes to PermissionActivity. Later completions open HomeActivity in a
      * fresh task.
      */
-    override fun n() {
+    override fun onFlowFinished() {
         val preferences = activity.getSharedPreferences(activity.packageName, MODE_PRIVATE)
         // A missing key reads as false, so a first run takes this branch.
         if (!preferences.getBoolean("KEY_OPEN_FIRST_CLICK2", false)) {

@@ -3,12 +3,12 @@ package com.applovin.exoplayer2.a
 
 import android.content.Context
 import android.util.Log
-import androidx.activity.r
+import com.nlbn.ads.util.AdCallback
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-class f0_2(private val context: Context, private val ad: InterstitialAd, private val callback: r?) : OnPaidEventListener {
+class f0_2(private val context: Context, private val ad: InterstitialAd, private val callback: AdCallback?) : OnPaidEventListener {
     override fun onPaidEvent(adValue: AdValue) {
         Log.d("AdEventLogger", "interstitial paid event " + ad.adUnitId + ": " + adValue.valueMicros)
     }

@@ -2,7 +2,7 @@ package com.zalsavel.byclapping.finder.view.main_activity
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.activity.h_2
+import com.nlbn.ads.util.InterstitialAds
 import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
 import com.nlbn.ads.util.f_2
@@ -17,18 +17,18 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         super.setupViews(savedInstanceState)
 
-        h_2.d(3, this, null, null)
+        InterstitialAds.loadInterstitial(3, this, null, null)
 
         binding.ivBack.click {
             onBackPressed()
         }
 
         binding.flashLightGuide.click {
-            h_2.e(3, this, FlashLightGuideHandler(this))
+            InterstitialAds.showInterstitial(3, this, FlashLightGuideHandler(this))
         }
 
         binding.screenLightGuide.click {
-            h_2.e(3, this, ScreenLightGuideHandler(this))
+            InterstitialAds.showInterstitial(3, this, ScreenLightGuideHandler(this))
         }
 
         // Both the native ad display and the ad load run only when this check passes; otherwise

@@ -35,7 +35,7 @@ class SoundDetailActivity : BaseActivity<ActivitySoundDetailBinding>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        androidx.activity.h_2.d(4, this, null, null)
+        com.nlbn.ads.util.InterstitialAds.loadInterstitial(4, this, null, null)
 
         // A missing extra falls back to 0, the first sound in SoundRepository's list; the same
         // index is passed on to SoundActivity.
@@ -105,12 +105,12 @@ class SoundDetailActivity : BaseActivity<ActivitySoundDetailBinding>() {
         })
 
         binding.imgBack.click {
-            androidx.activity.h_2.e(4, this@SoundDetailActivity) {
+            com.nlbn.ads.util.InterstitialAds.showInterstitial(4, this@SoundDetailActivity) {
                 onBackPressed()
             }
         }
         binding.imgTick.click {
-            androidx.activity.h_2.e(4, this@SoundDetailActivity) {
+            com.nlbn.ads.util.InterstitialAds.showInterstitial(4, this@SoundDetailActivity) {
                 startActivity(Intent(this@SoundDetailActivity, SoundActivity::class.java).putExtra("POSITION", pos))
             }
         }

@@ -11,7 +11,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.r
+import com.nlbn.ads.util.AdCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
     val updateRequiredLazy = lazy(MinVersionCheck)
     val isUpdateRequired: Boolean by updateRequiredLazy
 
-    var backCallback: BackPressCallback? = null
+    var adCallback: SplashAdCallback? = null
 
     override fun onUpdateDialogDismissed() {
         finish()
@@ -114,8 +114,8 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
             AdLoader.getInstance().run {
                 if (canShowAd()) {
                     // The ad task runs 1000 ms after resume on the main thread and receives
-                    // backCallback, which setupViews creates only when no update is required.
-                    Handler(mainLooper).postDelayed(ShowSplashAdTask(this, this@SplashActivity, backCallback), 1000)
+                    // adCallback, which setupViews creates only when no update is required.
+                    Handler(mainLooper).postDelayed(ShowSplashAdTask(this, this@SplashActivity, adCallback), 1000)
                 }
             }
         }
@@ -126,11 +126,11 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
         AdFlags.lastShowTime = 0L
         if (!isUpdateRequired) {
             // Mode 0 is MODE_PRIVATE, and this "data" file is separate from the packageName file
-            // that BackPressCallback reads.
+            // that SplashAdCallback reads.
             val editor = getSharedPreferences("data", 0).edit()
             editor.putInt("counts_back_home", 0)
             editor.apply()
-            backCallback = BackPressCallback()
+            adCallback = SplashAdCallback()
         }
         ConsentManager.getInstance(this).run {
             var consentObtained = false
@@ -203,14 +203,14 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
         }
     }
 
-    inner class BackPressCallback : r() {
+    inner class SplashAdCallback : AdCallback() {
 
         /**
          * Routing is checked in this order: first launch, the display_language flag, the
          * display_intro flag, the intro-seen flag, the permission-seen flag, and otherwise Home.
          * Every branch clears the task, so the splash never remains in the back stack.
          */
-        override fun j() {
+        override fun onNextAction() {
             ActivityTracker.track(this@SplashActivity)
             val preferences: SharedPreferences =
                 getSharedPreferences(packageName, Context.MODE_PRIVATE)
@@ -261,9 +261,9 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
             }
         }
 
-        override fun l() {
+        override fun onAdFailedToLoad() {
             // Both callback entry points route the same way.
-            j()
+            onNextAction()
         }
     }
 }
