@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.nlbn.ads.util.AdCallback;
 
-import com.bumptech.glide.manager.g_2;
+import com.nlbn.ads.util.NativeCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -40,19 +40,19 @@ public final class AdLoader extends SplashAdManager {
         return false;
     }
 
-    public void loadNativeAd(Activity activity, String adUnitId, g_2 callback) {
-        mainHandler.post(callback::d);
+    public void loadNativeAd(Activity activity, String adUnitId, NativeCallback callback) {
+        mainHandler.post(callback::onAdFailedToLoad);
     }
 
-    public void loadNative(Activity activity, String adUnitId, g_2 callback) {
+    public void loadNative(Activity activity, String adUnitId, NativeCallback callback) {
         loadNativeAd(activity, adUnitId, callback);
     }
 
-    public void showNativeAd(Activity activity, String adUnitId, g_2 callback) {
+    public void showNativeAd(Activity activity, String adUnitId, NativeCallback callback) {
         loadNativeAd(activity, adUnitId, callback);
     }
 
-    public void loadNativeLanguageAd(Activity activity, String adUnitId, g_2 callback) {
+    public void loadNativeLanguageAd(Activity activity, String adUnitId, NativeCallback callback) {
         loadNativeAd(activity, adUnitId, callback);
     }
 

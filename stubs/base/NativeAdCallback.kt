@@ -2,11 +2,11 @@
 // empties the ad frame.
 package base
 
-import com.bumptech.glide.manager.g_2
+import com.nlbn.ads.util.NativeCallback
 import com.zalsavel.byclapping.finder.view.permission.PermissionActivity
 
-class NativeAdCallback(private val activity: PermissionActivity) : g_2() {
-    override fun d() {
+class NativeAdCallback(private val activity: PermissionActivity) : NativeCallback() {
+    override fun onAdFailedToLoad() {
         activity.binding.frAds.removeAllViews()
     }
 }

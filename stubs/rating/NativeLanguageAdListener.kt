@@ -2,11 +2,11 @@
 // empties the ad frame.
 package rating
 
-import com.bumptech.glide.manager.g_2
+import com.nlbn.ads.util.NativeCallback
 import com.zalsavel.byclapping.finder.view.settings.LanguageActivity
 
-class NativeLanguageAdListener(private val activity: LanguageActivity) : g_2() {
-    override fun d() {
+class NativeLanguageAdListener(private val activity: LanguageActivity) : NativeCallback() {
+    override fun onAdFailedToLoad() {
         activity.binding.frAds.removeAllViews()
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import analytics.AdEventLogger;
 
-import com.bumptech.glide.manager.g_2;
+import com.nlbn.ads.util.NativeCallback;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
@@ -15,10 +15,10 @@ import com.google.android.gms.ads.OnPaidEventListener;
  */
 public final class AdPaidEventListener implements OnPaidEventListener {
     public final Context context;
-    public final g_2 tracker;
+    public final NativeCallback tracker;
     public final String adUnitId;
 
-    public AdPaidEventListener(Context context, String adUnit, g_2 tracker) {
+    public AdPaidEventListener(Context context, String adUnit, NativeCallback tracker) {
         this.context = context;
         this.adUnitId = adUnit;
         this.tracker = tracker;

@@ -1,22 +1,22 @@
 package app.home
 
 import android.view.LayoutInflater
-import com.bumptech.glide.manager.g_2
+import com.nlbn.ads.util.NativeCallback
 import com.zalsavel.byclapping.finder.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import ads.AdLoader
 
-class FragmentAdLoader(private val fragment: ToolsFragment) : g_2() {
+class FragmentAdLoader(private val fragment: ToolsFragment) : NativeCallback() {
 
     /**
      * Empties the slot in the fragment's layout.
      */
-    override fun d() {
+    override fun onAdFailedToLoad() {
         fragment.binding.frAds.removeAllViews()
     }
 
-    override fun f(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // An ad that arrives after the fragment has left is dropped, as fragment.activity is null.
         val view = LayoutInflater.from(fragment.activity ?: return)
             .inflate(R.layout.layout_native_language, null) as NativeAdView

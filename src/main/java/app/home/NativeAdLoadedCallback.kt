@@ -2,7 +2,7 @@ package app.home
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
-import com.bumptech.glide.manager.g_2
+import com.nlbn.ads.util.NativeCallback
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.view.main_activity.BlinkBGActivity
 import com.google.android.gms.ads.nativead.NativeAd
@@ -11,17 +11,17 @@ import ads.AdLoader
 
 class NativeAdLoadedCallback(
     @JvmField val activity: BlinkBGActivity
-) : g_2() {
+) : NativeCallback() {
 
     /**
-     * On d(), clear any earlier ad so the container is left empty.
+     * On onAdFailedToLoad(), clear any earlier ad so the container is left empty.
      */
-    override fun d() {
+    override fun onAdFailedToLoad() {
         activity.binding.frAds.removeAllViews()
     }
 
     @SuppressLint("InflateParams")
-    override fun f(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val adView = LayoutInflater.from(activity)
             .inflate(R.layout.layout_native_language, null) as NativeAdView
         // Remove the previous ad view so each load leaves exactly one ad in the container.

@@ -2,7 +2,7 @@ package app.home
 
 import android.view.LayoutInflater
 import android.view.View
-import com.bumptech.glide.manager.g_2
+import com.nlbn.ads.util.NativeCallback
 import com.zalsavel.byclapping.finder.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -10,17 +10,17 @@ import ads.AdLoader
 
 class SmallNativeAdCallback(
     @JvmField val fragment: HomeFragment
-) : g_2() {
+) : NativeCallback() {
 
     /**
-     * When d() runs, the frame is hidden and emptied so no stale ad remains.
+     * When onAdFailedToLoad() runs, the frame is hidden and emptied so no stale ad remains.
      */
-    override fun d() {
+    override fun onAdFailedToLoad() {
         fragment.binding.frmNative.visibility = View.GONE
         fragment.binding.frmNative.removeAllViews()
     }
 
-    override fun f(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd) {
         // Exceptions, such as requireContext on a detached fragment, are swallowed and the frame
         // is left as it was at the failure.
         try {

@@ -1,23 +1,23 @@
 package app.home
 
 import android.view.LayoutInflater
-import com.bumptech.glide.manager.g_2
+import com.nlbn.ads.util.NativeCallback
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.view.main_activity.SoundActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import ads.AdLoader
 
-class SoundActivityAdLoader(private val activity: SoundActivity) : g_2() {
+class SoundActivityAdLoader(private val activity: SoundActivity) : NativeCallback() {
 
     /**
      * Clears the slot so no stale ad view stays visible.
      */
-    override fun d() {
+    override fun onAdFailedToLoad() {
         activity.binding.frAds.removeAllViews()
     }
 
-    override fun f(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // Inflated without a parent because it is attached to frAds below.
         val adView =
             LayoutInflater.from(activity).inflate(R.layout.layout_native_small, null) as NativeAdView

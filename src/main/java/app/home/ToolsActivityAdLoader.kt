@@ -2,16 +2,16 @@ package app.home
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
-import com.bumptech.glide.manager.g_2
+import com.nlbn.ads.util.NativeCallback
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.view.main_activity.ToolsFlashlyActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import ads.AdLoader
 
-class ToolsActivityAdLoader(private val activity: ToolsFlashlyActivity) : g_2() {
+class ToolsActivityAdLoader(private val activity: ToolsFlashlyActivity) : NativeCallback() {
 
-    override fun d() {
+    override fun onAdFailedToLoad() {
         activity.binding.frAds.removeAllViews()
     }
 
@@ -19,7 +19,7 @@ class ToolsActivityAdLoader(private val activity: ToolsFlashlyActivity) : g_2() 
      * A null parent is intended, because the view is added to frAds right after.
      */
     @SuppressLint("InflateParams")
-    override fun f(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val adView = LayoutInflater.from(activity)
             .inflate(R.layout.layout_native_language, null) as NativeAdView
         // Any earlier ad is removed so the slot never stacks two views.
