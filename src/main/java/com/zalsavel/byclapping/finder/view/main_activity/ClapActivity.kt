@@ -18,7 +18,7 @@ import com.zalsavel.byclapping.finder.application.MainApplication
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import com.zalsavel.byclapping.finder.view.permission.PermissionDetailActivity
 import com.zalsavel.byclapping.finder.view.settings.SettingActivity
-import com.nlbn.ads.util.f_2
+import com.nlbn.ads.util.ConsentHelper
 import app.ui.BaseActivity
 import app.home.SoundDuration
 import app.home.VolumeSeekListener
@@ -170,12 +170,12 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBusHelper.register(this)
         }
-        val consentHelper = f_2.g(this)
+        val consentHelper = ConsentHelper.getInstance(this)
 
-        if (!consentHelper.c()) {
-            consentHelper.b?.reset()
+        if (!consentHelper.isConsentObtained()) {
+            consentHelper.consentInformation?.reset()
         }
-        consentHelper.h(this) {
+        consentHelper.gatherConsent(this) {
             setupWindow()
         }
     }
@@ -306,8 +306,8 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
             )
             binding.seekbarVolume.progress = getVolume(binding.seekbarVolume.max)
         }
-        if (androidx.databinding.a_2.b) {
-            com.nlbn.ads.util.b_2.f().d()
+        if (com.nlbn.ads.util.AppResumeState.isDisabled) {
+            com.nlbn.ads.util.AppResumeAds.getInstance().enableAppResume()
         }
     }
 

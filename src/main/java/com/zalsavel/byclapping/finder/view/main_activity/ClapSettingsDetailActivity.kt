@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
-import com.nlbn.ads.util.f_2
+import com.nlbn.ads.util.ConsentHelper
 import d6.ActivityClapSettingsDetailBinding
 import k6.ClapSettingsNativeAdFailed
 import k6.ClapSettingsNativeAdLoaded
@@ -83,7 +83,7 @@ class ClapSettingsDetailActivity : BaseActivity<ActivityClapSettingsDetailBindin
         }
 
         BannerHelper.bannerContainer = binding.frAds
-        if (f_2.g(this).d()) {
+        if (ConsentHelper.getInstance(this).canRequestAds()) {
             val nativeEnabled = if (isFlashLight) {
                 NativeAdHelper.isEnabled() && SoundAdConfig.remoteConfig.getBoolean("is_load_native_flashlight_findPhone")
             } else {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
-import com.nlbn.ads.util.f_2
+import com.nlbn.ads.util.ConsentHelper
 import d6.ActivityFavoriteSoundBinding
 import utils.SoundAdConfig
 import utils.SoundDetailPrefs
@@ -64,7 +64,7 @@ class FavoriteSoundActivity : BaseActivity<ActivityFavoriteSoundBinding>() {
         }
 
         BannerHelper.bannerContainer = binding.frAds
-        if (f_2.g(this).d()) {
+        if (ConsentHelper.getInstance(this).canRequestAds()) {
             // A null result from isEnabled counts as disabled.
             if (SoundDetailPrefs.isEnabled(this) == true && SoundAdConfig.remoteConfig.getBoolean("is_load_native_favorite_sound")) {
                 NativeAdLoader.load(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.nlbn.ads.util.InterstitialAds
 import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
-import com.nlbn.ads.util.f_2
+import com.nlbn.ads.util.ConsentHelper
 import d6.ActivityGuideBinding
 import utils.click
 import app.ui.BaseActivity
@@ -33,7 +33,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
         // Both the native ad display and the ad load run only when this check passes; otherwise
         // the banner view is left as inflated.
-        if (f_2.g(this).d()) {
+        if (ConsentHelper.getInstance(this).canRequestAds()) {
             val placement = AdPlacement.GUIDE_NO_MEDIA
             NativeAdHelper.showNative(binding.banner, placement, this, lifecycleScope, R.layout.ads_native_view_no_media)
             // The load runs after showNative has been handed the same placement, which

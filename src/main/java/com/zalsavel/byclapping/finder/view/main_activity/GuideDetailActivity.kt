@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
-import com.nlbn.ads.util.f_2
+import com.nlbn.ads.util.ConsentHelper
 import d6.ActivityGuideDetailBinding
 import utils.click
 import app.ui.BaseActivity
@@ -69,7 +69,7 @@ class GuideDetailActivity : BaseActivity<ActivityGuideDetailBinding>() {
 
 
         // Native ad in the banner slot
-        if (f_2.g(this).d()) {
+        if (ConsentHelper.getInstance(this).canRequestAds()) {
             // Only showNative is called here. Unlike GuideActivity, this screen never calls loadAd
             // on GUIDE_NO_MEDIA.
             NativeAdHelper.showNative(binding.banner, AdPlacement.GUIDE_NO_MEDIA, this, lifecycleScope, R.layout.ads_native_view_no_media)

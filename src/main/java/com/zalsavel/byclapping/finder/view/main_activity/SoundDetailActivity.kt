@@ -118,7 +118,7 @@ class SoundDetailActivity : BaseActivity<ActivitySoundDetailBinding>() {
         // The container is registered before loading so the ad loader has a place to show its
         // shimmer and ad.
         NativeAdvance.mShimmerViewContainer = binding.frAds
-        if (com.nlbn.ads.util.f_2.g(this).d()) {
+        if (com.nlbn.ads.util.ConsentHelper.getInstance(this).canRequestAds()) {
             if (SoundDetailPrefs.getActiveAdsPrefs(this@SoundDetailActivity) == true &&
                 SoundAdConfig.isLoadSoundDetailNative()
             ) {

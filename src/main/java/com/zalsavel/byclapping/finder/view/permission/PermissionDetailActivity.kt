@@ -141,7 +141,7 @@ class PermissionDetailActivity : BaseActivity<PermissionDetailBinding>(), Settin
         binding.switchVibration.setOnCheckedChangeListener(VibrationSwitchListener())
         NativeAdHolder.container = binding.frAds
 
-        if (com.nlbn.ads.util.f_2.g(this).d()) {
+        if (com.nlbn.ads.util.ConsentHelper.getInstance(this).canRequestAds()) {
             // isActive is compared with true, so a null result counts as inactive and clears the
             // ad container.
             if (SoundDetailPrefs.isActive(this) == true && SoundAdConfig.remoteConfig.getBoolean("is_load_native_grant_permission")) {
@@ -179,7 +179,7 @@ class PermissionDetailActivity : BaseActivity<PermissionDetailBinding>(), Settin
     }
 
     override fun openAppSettings() {
-        com.nlbn.ads.util.b_2.f().c(PermissionDetailActivity::class.java)
+        com.nlbn.ads.util.AppResumeAds.getInstance().disableAppResumeWithActivity(PermissionDetailActivity::class.java)
         trackScreen(PermissionDetailActivity::class.java)
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             // A "package" URI with this app's package name opens this app's own details page in
