@@ -2,7 +2,7 @@ package ads;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.exoplayer2.a.i0_2;
+import com.nlbn.ads.util.AppOpenPaidEventListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.nlbn.ads.util.AppOpenManager;
@@ -33,7 +33,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         AppOpenAd ad = (AppOpenAd) iadLoaded;
         AppOpenManager openManager = this.manager;
         openManager.b = ad;
-        ad.setOnPaidEventListener(new i0_2(this, ad));
+        ad.setOnPaidEventListener(new AppOpenPaidEventListener(this, ad));
         new Date().getTime();
 
         // b was assigned just above, so only a null d can stop the show here.

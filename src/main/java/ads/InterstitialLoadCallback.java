@@ -7,7 +7,7 @@ import com.nlbn.ads.util.AdCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.applovin.exoplayer2.a.f0_2;
+import com.nlbn.ads.util.InterstitialPaidEventListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -43,6 +43,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             this.callback.onInterstitialLoad(interstitialAd);
         }
         // The paid-event listener is attached only after onInterstitialLoad() has returned with the ad.
-        interstitialAd.setOnPaidEventListener(new f0_2(context, interstitialAd, callback));
+        interstitialAd.setOnPaidEventListener(new InterstitialPaidEventListener(context, interstitialAd, callback));
     }
 }
