@@ -10,8 +10,8 @@ import com.nlbn.ads.util.AppOpenManager;
 import java.util.Date;
 
 /**
- * Load callback for an app-open ad. It stores the ad on the manager and shows it at once when d is
- * set.
+ * Load callback for an app-open ad. It stores the ad on the manager and shows it at once when an
+ * activity is set.
  */
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager manager;
@@ -23,25 +23,25 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         AppOpenManager openManager = this.manager;
-        // A load failure goes to k's show-failure handler, and then a() runs.
-        openManager.k.onAdFailedToShowFullScreenContent(loadAdError);
-        openManager.a();
+        // A load failure goes to the show-failure handler, and then clearAd() runs.
+        openManager.fullScreenContentCallback.onAdFailedToShowFullScreenContent(loadAdError);
+        openManager.clearAd();
     }
 
     @Override
     public final void onAdLoaded(Object iadLoaded) {
         AppOpenAd ad = (AppOpenAd) iadLoaded;
         AppOpenManager openManager = this.manager;
-        openManager.b = ad;
+        openManager.appResumeAd = ad;
         ad.setOnPaidEventListener(new AppOpenPaidEventListener(this, ad));
         new Date().getTime();
 
-        // b was assigned just above, so only a null d can stop the show here.
-        if (openManager.b == null || openManager.d == null) {
+        // The ad was assigned just above, so only a null activity can stop the show here.
+        if (openManager.appResumeAd == null || openManager.currentActivity == null) {
             return;
         }
-        openManager.g = true;
-        openManager.b.setFullScreenContentCallback(openManager.k);
-        openManager.b.show(openManager.d);
+        openManager.isShowingAd = true;
+        openManager.appResumeAd.setFullScreenContentCallback(openManager.fullScreenContentCallback);
+        openManager.appResumeAd.show(openManager.currentActivity);
     }
 }

@@ -43,8 +43,8 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        if (AppOpenManager.c().e) {
-            AppOpenManager.c().f = true;
+        if (AppOpenManager.getInstance().isInitialized) {
+            AppOpenManager.getInstance().isAppResumeEnabled = true;
         }
         AdCallback splashActivity = this.callback;
         if (splashActivity != null) {

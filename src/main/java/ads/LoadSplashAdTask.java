@@ -51,9 +51,9 @@ public final class LoadSplashAdTask implements Runnable {
                 // Stored before showAd, so the content callbacks and ShowSplashAdTask see the
                 // loaded ad.
                 LoadSplashAdTask.this.holder.interstitialAd = interstitialAd;
-                // f is cleared on the AppOpenManager singleton before the splash ad shows.
-                // Dismissal sets it again when e is set.
-                AppOpenManager.c().f = false;
+                // App-resume ads are switched off before the splash ad shows.
+                // Dismissal switches them on again when the manager is initialized.
+                AppOpenManager.getInstance().isAppResumeEnabled = false;
                 // The constructor takes only a SplashActivity, so this cast to Activity holds.
                 SplashAdManager.showAd((Activity) LoadSplashAdTask.this.context, LoadSplashAdTask.this.callback, LoadSplashAdTask.this.holder);
             }

@@ -39,8 +39,8 @@ public final class SplashContentCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.e("Admob", "DismissedFullScreenContent Splash");
-        if (AppOpenManager.c().e) {
-            AppOpenManager.c().f = true;
+        if (AppOpenManager.getInstance().isInitialized) {
+            AppOpenManager.getInstance().isAppResumeEnabled = true;
         }
         if (holder.dialog != null && holder.dialog.isShowing()) {
             holder.dialog.dismiss();

@@ -1,4 +1,4 @@
-// Stand-in for the ad wrapper's app-open ad manager (com.nlbn.ads.util.AppOpenManager, fields by their shortened names):
+// Stand-in for the ad wrapper's app-open ad manager (com.nlbn.ads.util.AppOpenManager):
 // no app-open ad ever loads, so none is held or shown.
 package com.nlbn.ads.util;
 
@@ -11,19 +11,19 @@ public final class AppOpenManager {
     private static AppOpenManager instance;
 
     /** The loaded app-open ad (never set, as no ad loads). */
-    public AppOpenAd b;
+    public AppOpenAd appResumeAd;
     /** The activity to show a loaded ad on. */
-    public Activity d;
-    /** Whether app-open ads on resume are switched on. */
-    public boolean e;
+    public Activity currentActivity;
+    /** Whether app-open ads were set up; only then does a dismissed ad switch resume ads back on. */
+    public boolean isInitialized;
     /** Whether the next resume may show an app-open ad. */
-    public boolean f;
+    public boolean isAppResumeEnabled;
     /** Whether an app-open ad is showing. */
-    public boolean g;
+    public boolean isShowingAd;
     /** The full-screen callback of the app-open ad. */
-    public final FullScreenContentCallback k = new FullScreenContentCallback();
+    public final FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback();
 
-    public static synchronized AppOpenManager c() {
+    public static synchronized AppOpenManager getInstance() {
         if (instance == null) {
             instance = new AppOpenManager();
         }
@@ -31,9 +31,9 @@ public final class AppOpenManager {
     }
 
     /** Ends a load attempt: no ad is held or showing. */
-    public void a() {
-        b = null;
-        g = false;
+    public void clearAd() {
+        appResumeAd = null;
+        isShowingAd = false;
     }
 
     /** Lets the app-open ad show again over the given activity; none ever shows, so nothing changes. */

@@ -44,7 +44,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>(){
      */
     override fun onResume() {
         super.onResume()
-        AppOpenManager.c().enableAppResumeWithActivity(PermissionActivity::class.java);
+        AppOpenManager.getInstance().enableAppResumeWithActivity(PermissionActivity::class.java);
         // Sync the switches with the permissions currently held
         if (hasPermissions(arrayOf(Manifest.permission.RECORD_AUDIO))) {
             onPermissionsGranted(mapOf(Manifest.permission.RECORD_AUDIO to true))

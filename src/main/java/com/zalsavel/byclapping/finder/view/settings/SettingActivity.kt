@@ -61,7 +61,7 @@ class SettingActivity : BaseActivity<SettingBinding>(), AdsCallback {
         binding.btnShare.onClick {
             // No app-open ad when the user comes back from the chooser.
             AppOpenManager2.getInstance().excludedActivities.add(SettingActivity::class.java)
-            AppOpenManager.c().f = false
+            AppOpenManager.getInstance().isAppResumeEnabled = false
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
             val shareSubText = "Note"
@@ -112,7 +112,7 @@ class SettingActivity : BaseActivity<SettingBinding>(), AdsCallback {
      */
     override fun onRateClicked(value: Boolean) {
         AdFlags.skipAppOpenAd = true
-        AppOpenManager.c().f = false
+        AppOpenManager.getInstance().isAppResumeEnabled = false
         com.zalsavel.byclapping.finder.application.AppOpenManager2.getInstance()
             .excludedActivities.add(
                 SettingActivity::class.java
