@@ -9,7 +9,7 @@ class BlinkClickListener(
 ) : View.OnClickListener {
     /**
      * Action 0 hides the idle controls and start button and shows the blink overlay; other values
-     * pass target and view to f0_2.d.
+     * pass target and view to ClickTarget.handleClick.
      */
     override fun onClick(v: View?) {
         when (action) {
@@ -22,7 +22,7 @@ class BlinkClickListener(
                 binding.btnStart.visibility = View.GONE
             }
 
-            else -> com.vungle.ads.f0_2.d(target as com.vungle.ads.f0_2, v)
+            else -> com.vungle.ads.ClickTarget.handleClick(target as com.vungle.ads.ClickTarget, v)
         }
     }
 }

@@ -12,7 +12,7 @@ class DialogClickListener(
 ) : View.OnClickListener {
     /**
      * Action 0 refreshes the fragment's native ad frame and dismisses the dialog; otherwise the
-     * payload goes to me.a, skipped when that is null.
+     * payload goes to the holder's listener, skipped when that is null.
      */
     override fun onClick(v: View?) {
         when (action) {
@@ -25,11 +25,10 @@ class DialogClickListener(
             }
 
             else -> {
-                val me = target as com.ironsource.sdk.k.e_2
-                val payload = extra as com.ironsource.sdk.k.e_2.b_2
+                val holder = target as com.ironsource.sdk.ListenerHolder
+                val payload = extra as com.ironsource.sdk.ListenerHolder.Payload
 
-                val fn = me.a
-                fn?.a(payload)
+                holder.listener?.onEvent(payload)
             }
         }
     }
