@@ -29,8 +29,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object iadLoaded) {
-        AppOpenAd ad = (AppOpenAd) iadLoaded;
+    public final void onAdLoaded(@NonNull AppOpenAd ad) {
         AppOpenManager openManager = this.manager;
         openManager.appResumeAd = ad;
         ad.setOnPaidEventListener(new AppOpenPaidEventListener(this, ad));

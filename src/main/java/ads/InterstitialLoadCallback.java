@@ -37,8 +37,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(@NonNull Object iadLoaded) {
-        InterstitialAd interstitialAd = (InterstitialAd) iadLoaded;
+    public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         if (callback != null) {
             this.callback.onInterstitialLoad(interstitialAd);
         }

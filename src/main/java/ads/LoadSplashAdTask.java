@@ -45,8 +45,7 @@ public final class LoadSplashAdTask implements Runnable {
             }
 
             @Override
-            public final void onAdLoaded(@NonNull Object iadLoaded) {
-                InterstitialAd interstitialAd = (InterstitialAd) iadLoaded;
+            public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
                 // Stored before showAd, so the content callbacks and ShowSplashAdTask see the
                 // loaded ad.

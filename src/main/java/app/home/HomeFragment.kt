@@ -174,8 +174,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), Action {
             getString(R.string.inter_sound),
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(ad: Any) {
-                    AdLoader.getInstance().interstitialAd = ad as InterstitialAd
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    AdLoader.getInstance().interstitialAd = interstitialAd
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {

@@ -17,13 +17,8 @@ abstract class AppOpenAd {
 
     abstract fun show(activity: Activity)
 
-    /**
-     * onAdLoaded comes in two forms: the app's Kotlin callback overrides onAdLoaded(AppOpenAd),
-     * its Java one the erased onAdLoaded(Object).
-     */
     abstract class AppOpenAdLoadCallback {
         open fun onAdLoaded(appOpenAd: AppOpenAd) {}
-        open fun onAdLoaded(ad: Any) {}
         open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
     }
 

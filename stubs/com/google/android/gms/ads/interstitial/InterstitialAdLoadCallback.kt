@@ -1,9 +1,9 @@
-// Stand-in for the AdMob SDK's InterstitialAdLoadCallback. onAdLoaded takes Object, the erased form the app's Java callbacks override.
+// Stand-in for the AdMob SDK's InterstitialAdLoadCallback.
 package com.google.android.gms.ads.interstitial
 
 import com.google.android.gms.ads.LoadAdError
 
 abstract class InterstitialAdLoadCallback {
-    open fun onAdLoaded(ad: Any) {}
+    open fun onAdLoaded(interstitialAd: InterstitialAd) {}
     open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
 }
