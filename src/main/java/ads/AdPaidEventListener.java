@@ -29,7 +29,5 @@ public final class AdPaidEventListener implements OnPaidEventListener {
         Log.d("Admob", "OnPaidEvent getInterstitalAds:" + adValue.getValueMicros());
         // The fixed 3 is passed to the logger for every event from this listener.
         AdEventLogger.logPaidEvent(this.context, adValue, this.adUnitId, 3);
-        adValue.getValueMicros();
-        tracker.getClass();
     }
 }

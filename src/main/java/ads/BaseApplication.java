@@ -18,7 +18,6 @@ public abstract class BaseApplication extends Application {
         SplashAdManager splashManager = SplashAdManager.getInstance();
         initServices();
 
-        splashManager.getClass();
         // From API 28, processes cannot share a WebView data directory. Each non-main process gets
         // its own suffix, set before any WebView use.
         if (Build.VERSION.SDK_INT >= 28) {

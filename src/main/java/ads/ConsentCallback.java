@@ -13,21 +13,20 @@ public final class ConsentCallback implements ConsentHelper.ConsentListener {
     public final ConsentManager consent;
     public final Runnable onConsent;
 
-    public ConsentCallback(ConsentManager consentManager, Activity compatActivity, Runnable runnable) {
+    public ConsentCallback(ConsentManager consentManager, Activity activity, Runnable onConsent) {
         this.consent = consentManager;
-        this.activity = compatActivity;
-        this.onConsent = runnable;
+        this.activity = activity;
+        this.onConsent = onConsent;
     }
 
     @Override
     public final void onConsentGathered() {
-        ConsentManager consentManager = this.consent;
-        consentManager.gatheringConsent = false;
-        if (consentManager.consentInformation.canRequestAds()) {
-            consentManager.applyConsentState();
+        consent.gatheringConsent = false;
+        if (consent.consentInformation.canRequestAds()) {
+            consent.applyConsentState();
             this.onConsent.run();
         } else {
-            consentManager.applyConsentState();
+            consent.applyConsentState();
         }
     }
 }

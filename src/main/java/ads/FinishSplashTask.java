@@ -10,15 +10,14 @@ import com.zalsavel.byclapping.finder.view.splash.SplashActivity;
 public final class FinishSplashTask implements Runnable {
     public final AdCallback callback;
 
-    public FinishSplashTask(SplashActivity.SplashAdCallback splashActivity) {
-        this.callback = splashActivity;
+    public FinishSplashTask(SplashActivity.SplashAdCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        AdCallback splashActivity = this.callback;
-        if (splashActivity != null) {
-            splashActivity.onNextAction();
+        if (callback != null) {
+            this.callback.onNextAction();
             this.callback.onFlowFinished();
         }
     }

@@ -25,9 +25,9 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public final Context context;
     public final SplashAdManager holder;
 
-    public InterstitialContentCallback(SplashAdManager splashAdManager, AdCallback splashActivity, FragmentActivity fragmentActivity, InterstitialAd interstitialAd) {
+    public InterstitialContentCallback(SplashAdManager splashAdManager, AdCallback callback, FragmentActivity fragmentActivity, InterstitialAd interstitialAd) {
         this.holder = splashAdManager;
-        this.callback = splashActivity;
+        this.callback = callback;
         this.context = fragmentActivity;
         this.ad = interstitialAd;
     }
@@ -35,7 +35,6 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
-        holder.getClass();
         // Logs with this ad's own unit id and the activity context, not the holder's application.
         AdEventLogger.logAdClick(this.context, this.ad.getAdUnitId());
     }
@@ -46,11 +45,9 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         if (AppOpenManager.getInstance().isInitialized) {
             AppOpenManager.getInstance().isAppResumeEnabled = true;
         }
-        AdCallback splashActivity = this.callback;
-        if (splashActivity != null) {
-            holder.getClass();
+        if (callback != null) {
             // onAdClosed() runs before the dialog is dismissed. Both happen only when a callback exists.
-            splashActivity.onAdClosed();
+            this.callback.onAdClosed();
             if (holder.dialog != null) {
                 holder.dialog.dismiss();
             }
@@ -63,7 +60,6 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         super.onAdFailedToShowFullScreenContent(adError);
         Log.e("Admob", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         if (callback != null) {
-            holder.getClass();
             // With no callback, a failed show leaves the dialog as it is.
             if (holder.dialog != null) {
                 holder.dialog.dismiss();
@@ -74,6 +70,5 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        holder.getClass();
     }
 }

@@ -22,8 +22,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdCallback callback;
     public final Context context;
 
-    public InterstitialLoadCallback(AdScreen.InterstitialCallback interstitialLoadCallback, FragmentActivity fragmentActivity) {
-        this.callback = interstitialLoadCallback;
+    public InterstitialLoadCallback(AdScreen.InterstitialCallback callback, FragmentActivity fragmentActivity) {
+        this.callback = callback;
         this.context = fragmentActivity;
     }
 

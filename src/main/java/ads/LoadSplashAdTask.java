@@ -32,16 +32,14 @@ public final class LoadSplashAdTask implements Runnable {
 
     @Override
     public final void run() {
-        holder.getClass();
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 LoadSplashAdTask.this.holder.interstitialAd = null;
-                AdCallback splashActivity = LoadSplashAdTask.this.callback;
-                splashActivity.onAdFailedToLoad();
-                splashActivity.onFlowFinished();
+                LoadSplashAdTask.this.callback.onAdFailedToLoad();
+                LoadSplashAdTask.this.callback.onFlowFinished();
             }
 
             @Override

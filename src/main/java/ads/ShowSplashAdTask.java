@@ -16,10 +16,10 @@ public final class ShowSplashAdTask implements Runnable {
     public final AdCallback callback;
     public final SplashAdManager holder;
 
-    public ShowSplashAdTask(SplashAdManager splashAdManager, AppCompatActivity compatActivity, SplashActivity.SplashAdCallback splashActivity) {
+    public ShowSplashAdTask(SplashAdManager splashAdManager, AppCompatActivity activity, SplashActivity.SplashAdCallback callback) {
         this.holder = splashAdManager;
-        this.activity = compatActivity;
-        this.callback = splashActivity;
+        this.activity = activity;
+        this.callback = callback;
     }
 
     @Override

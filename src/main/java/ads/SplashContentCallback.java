@@ -22,16 +22,15 @@ public final class SplashContentCallback extends FullScreenContentCallback {
     public final AdCallback callback;
     public final SplashAdManager holder;
 
-    public SplashContentCallback(Activity activity, AdCallback splashActivity, SplashAdManager splashAdManager) {
+    public SplashContentCallback(Activity activity, AdCallback callback, SplashAdManager splashAdManager) {
         this.holder = splashAdManager;
         this.activity = activity;
-        this.callback = splashActivity;
+        this.callback = callback;
     }
 
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
-        this.holder.getClass();
         // Logs with the holder's application context, which BaseApplication.onCreate assigns.
         AdEventLogger.logAdClick(this.holder.application, this.holder.interstitialAd.getAdUnitId());
     }
@@ -46,7 +45,6 @@ public final class SplashContentCallback extends FullScreenContentCallback {
             holder.dialog.dismiss();
         }
         if (callback != null) {
-            holder.getClass();
             this.callback.onAdClosed();
         }
         // Clearing the ad while shown stays true keeps ShowSplashAdTask from showing the same ad a
@@ -66,7 +64,6 @@ public final class SplashContentCallback extends FullScreenContentCallback {
             holder.dialog.dismiss();
         }
         if (callback != null) {
-            holder.getClass();
             this.callback.onAdClosed();
         }
     }
@@ -76,6 +73,5 @@ public final class SplashContentCallback extends FullScreenContentCallback {
         // Set once the ad is on screen, so ShowSplashAdTask will not try a second show.
         holder.shown = true;
         Log.e("Admob", "onAdShowedFullScreenContent ");
-        this.holder.getClass();
     }
 }
