@@ -3,7 +3,6 @@ package app.sound
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
@@ -49,10 +48,10 @@ class InstructionAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_instruct, parent, false)
         // Id of the child view checked last, reported if it is missing.
         var id = R.id.img
-        val img = ViewBindings.findChildViewById<View>(view, R.id.img) as ImageView?
+        val img = ViewBindings.findChildViewById<ImageView>(view, R.id.img)
         if (img != null) {
             id = R.id.txt
-            val txt = ViewBindings.findChildViewById<View>(view, R.id.txt) as BaseTextview?
+            val txt = ViewBindings.findChildViewById<BaseTextview>(view, R.id.txt)
             if (txt != null) {
                 // The root of item_instruct must be a RelativeLayout, or this cast throws.
                 return InstructionBinding(view as RelativeLayout, img, txt)

@@ -2,7 +2,6 @@ package app.sound
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
@@ -66,10 +65,10 @@ class SoundAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sound, parent, false)
         // Id of the child view checked last, reported if it is missing.
         var id = R.id.imgSound
-        val imgSound = ViewBindings.findChildViewById<View>(view, R.id.imgSound) as ImageView?
+        val imgSound = ViewBindings.findChildViewById<ImageView>(view, R.id.imgSound)
         if (imgSound != null) {
             id = R.id.txtNameSound
-            val txtNameSound = ViewBindings.findChildViewById<View>(view, R.id.txtNameSound) as BaseTextview?
+            val txtNameSound = ViewBindings.findChildViewById<BaseTextview>(view, R.id.txtNameSound)
             if (txtNameSound != null) {
                 // The root of item_sound must be a LinearLayout, or this cast throws.
                 return SoundBinding(view as LinearLayout, imgSound, txtNameSound)

@@ -127,15 +127,15 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Returns null at the first missing child, leaving i on that child's id for the exception
         // message.
         val headerBinding: HeaderBinding? = run {
-            val img_LeftAction : ImageView = ViewBindings.findChildViewById<View>(view, R.id.img_LeftAction) as ImageView? ?: return@run null
+            val img_LeftAction : ImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.img_LeftAction) ?: return@run null
             i = R.id.img_RightAction
-            val img_RightAction: ImageView = ViewBindings.findChildViewById<View>(view, R.id.img_RightAction) as ImageView? ?: return@run null
+            val img_RightAction: ImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.img_RightAction) ?: return@run null
             i = R.id.txtCenter
-            val txt_CenterAction : BaseTextview = ViewBindings.findChildViewById<View>(view, R.id.txtCenter) as BaseTextview? ?: return@run null
+            val txt_CenterAction : BaseTextview = ViewBindings.findChildViewById<BaseTextview>(view, R.id.txtCenter) ?: return@run null
             i = R.id.txt_RightAction
-            val txt_RightAction : BaseTextview = ViewBindings.findChildViewById<View>(view, R.id.txt_RightAction) as BaseTextview? ?: return@run null
+            val txt_RightAction : BaseTextview = ViewBindings.findChildViewById<BaseTextview>(view, R.id.txt_RightAction) ?: return@run null
             i = R.id.txt_Title
-            val txt_Title : BaseTextview = ViewBindings.findChildViewById<View>(view, R.id.txt_Title) as BaseTextview? ?: return@run null
+            val txt_Title : BaseTextview = ViewBindings.findChildViewById<BaseTextview>(view, R.id.txt_Title) ?: return@run null
             HeaderBinding(view as RelativeLayout, img_LeftAction,img_RightAction,txt_CenterAction,txt_RightAction,txt_Title)
         }
         if (headerBinding == null) {

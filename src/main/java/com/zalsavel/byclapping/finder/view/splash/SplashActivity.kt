@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.View
 import com.nlbn.ads.util.AdCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -55,9 +54,9 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
         var missingId = R.id.imgBackground
         // missingId always holds the ID being checked, so the exception names the first required
         // view that is absent.
-        if (ViewBindings.findChildViewById<View>(view, R.id.imgBackground) as AppCompatImageView? != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgBackground) != null) {
             missingId = R.id.txtAds
-            if (ViewBindings.findChildViewById<View>(view, R.id.txtAds) as BaseTextview? != null) {
+            if (ViewBindings.findChildViewById<BaseTextview>(view, R.id.txtAds) != null) {
                 return SplashBinding(view as ConstraintLayout)
             }
         }

@@ -42,34 +42,34 @@ class TutorialActivity : BaseActivity<TutorialBinding>() {
         // Same pattern as the splash screen: each required view is checked in order. Only some of
         // them are passed to TutorialBinding, but all of them must exist.
         var missingId = R.id.fr_ads
-        val frAds = ViewBindings.findChildViewById<View>(view, R.id.fr_ads) as FrameLayout?
+        val frAds = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fr_ads)
         if (frAds != null) {
             missingId = R.id.ll_bottom
-            if (ViewBindings.findChildViewById<View>(view, R.id.ll_bottom) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_bottom) != null) {
                 missingId = R.id.ll_circle
-                if (ViewBindings.findChildViewById<View>(view, R.id.ll_circle) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_circle) != null) {
                     missingId = R.id.ll_top
-                    if (ViewBindings.findChildViewById<View>(view, R.id.ll_top) as LinearLayout? != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_top) != null) {
                         missingId = R.id.rl_bottom
-                        if (ViewBindings.findChildViewById<View>(view, R.id.rl_bottom) as ConstraintLayout? != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rl_bottom) != null) {
                             missingId = R.id.rl_native
-                            if (ViewBindings.findChildViewById<View>(view, R.id.rl_native) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_native) != null) {
                                 missingId = R.id.tv_empty
-                                if (ViewBindings.findChildViewById<View>(view, R.id.tv_empty) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_empty) != null) {
                                     missingId = R.id.tv_get_start
-                                    val tvGetStart = ViewBindings.findChildViewById<View>(view, R.id.tv_get_start) as TextView?
+                                    val tvGetStart = ViewBindings.findChildViewById<TextView>(view, R.id.tv_get_start)
                                     if (tvGetStart != null) {
                                         missingId = R.id.view_1
-                                        val view1 = ViewBindings.findChildViewById<View>(view, R.id.view_1) as ImageView?
+                                        val view1 = ViewBindings.findChildViewById<ImageView>(view, R.id.view_1)
                                         if (view1 != null) {
                                             missingId = R.id.view_2
-                                            val view2 = ViewBindings.findChildViewById<View>(view, R.id.view_2) as ImageView?
+                                            val view2 = ViewBindings.findChildViewById<ImageView>(view, R.id.view_2)
                                             if (view2 != null) {
                                                 missingId = R.id.view_3
-                                                val view3 = ViewBindings.findChildViewById<View>(view, R.id.view_3) as ImageView?
+                                                val view3 = ViewBindings.findChildViewById<ImageView>(view, R.id.view_3)
                                                 if (view3 != null) {
                                                     missingId = R.id.view_pager2
-                                                    val viewPager2 = ViewBindings.findChildViewById<View>(view, R.id.view_pager2) as ViewPager2?
+                                                    val viewPager2 = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager2)
                                                     if (viewPager2 != null) {
                                                         return TutorialBinding(
                                                             view as RelativeLayout, frAds, tvGetStart, view1,
