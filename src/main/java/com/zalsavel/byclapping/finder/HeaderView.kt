@@ -122,45 +122,44 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // kept.
         val view = layoutInflater.inflate(R.layout.custom_headerview, this, false)
         addView(view)
-        // i holds the id of the view being looked up, reported if it is missing
-        var i = R.id.img_LeftAction
-        // Returns null at the first missing child, leaving i on that child's id for the exception
+        // missingId holds the id of the view being looked up, reported if it is missing
+        var missingId = R.id.img_LeftAction
+        // Returns null at the first missing child, leaving missingId on that child's id for the exception
         // message.
         val headerBinding: HeaderBinding? = run {
             val img_LeftAction : ImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.img_LeftAction) ?: return@run null
-            i = R.id.img_RightAction
+            missingId = R.id.img_RightAction
             val img_RightAction: ImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.img_RightAction) ?: return@run null
-            i = R.id.txtCenter
+            missingId = R.id.txtCenter
             val txt_CenterAction : BaseTextview = ViewBindings.findChildViewById<BaseTextview>(view, R.id.txtCenter) ?: return@run null
-            i = R.id.txt_RightAction
+            missingId = R.id.txt_RightAction
             val txt_RightAction : BaseTextview = ViewBindings.findChildViewById<BaseTextview>(view, R.id.txt_RightAction) ?: return@run null
-            i = R.id.txt_Title
+            missingId = R.id.txt_Title
             val txt_Title : BaseTextview = ViewBindings.findChildViewById<BaseTextview>(view, R.id.txt_Title) ?: return@run null
             HeaderBinding(view as RelativeLayout, img_LeftAction,img_RightAction,txt_CenterAction,txt_RightAction,txt_Title)
         }
         if (headerBinding == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
         }
         // binding must be assigned before any property below is set, because every setter writes
         // through it.
         binding = headerBinding
-        // The indexes read below are positions in R.styleable.HeaderView and must follow its order.
-        val obtainStyledAttributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.HeaderView, 0, 0)
+        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.HeaderView, 0, 0)
         try {
             // An attribute that is not set gives null, and toString() turns that into the text
             // "null".
-            textViewTitle = (obtainStyledAttributes.getString(6) as String?).toString()
-            textViewRightAction = (obtainStyledAttributes.getString(4) as String?).toString()
-            textViewCenter = (obtainStyledAttributes.getString(2) as String?).toString()
-            textViewRightVisibility = obtainStyledAttributes.getBoolean(10,false)
-            textViewCenterVisibility = obtainStyledAttributes.getBoolean(9,false)
-            textViewTitleVisibility = obtainStyledAttributes.getBoolean(11,false)
-            imageRightVisibility = obtainStyledAttributes.getBoolean(8,false)
-            imageLeftVisibility = obtainStyledAttributes.getBoolean(7,false)
+            textViewTitle = (typedArray.getString(R.styleable.HeaderView_textViewTitle) as String?).toString()
+            textViewRightAction = (typedArray.getString(R.styleable.HeaderView_textViewRightAction) as String?).toString()
+            textViewCenter = (typedArray.getString(R.styleable.HeaderView_textViewCenter) as String?).toString()
+            textViewRightVisibility = typedArray.getBoolean(R.styleable.HeaderView_visibleTextRight,false)
+            textViewCenterVisibility = typedArray.getBoolean(R.styleable.HeaderView_visibleTextCenter,false)
+            textViewTitleVisibility = typedArray.getBoolean(R.styleable.HeaderView_visibleTextTitle,false)
+            imageRightVisibility = typedArray.getBoolean(R.styleable.HeaderView_visibleImageRight,false)
+            imageLeftVisibility = typedArray.getBoolean(R.styleable.HeaderView_visibleImageLeft,false)
             // A null drawable clears the image.
-            val rightDrawable: Drawable? = obtainStyledAttributes.getDrawable(1)
-            val leftDrawable: Drawable? = obtainStyledAttributes.getDrawable(0)
-            val dimension : Float = obtainStyledAttributes.getDimension(5, 16.0f * context.resources.displayMetrics.scaledDensity)
+            val rightDrawable: Drawable? = typedArray.getDrawable(R.styleable.HeaderView_imageRight)
+            val leftDrawable: Drawable? = typedArray.getDrawable(R.styleable.HeaderView_imageLeft)
+            val dimension : Float = typedArray.getDimension(R.styleable.HeaderView_textViewSize, 16.0f * context.resources.displayMetrics.scaledDensity)
             // getDimension gives pixels, and setTextSize(float) reads sp. So the rounded pixels
             // are divided by scaledDensity. At scaledDensity 2.0, an 18sp attribute gives 36 px
             // and then 18 sp. The default is 16 sp given in pixels, so it stays 16 sp.
@@ -169,7 +168,7 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             binding.imgLeftAction.setImageDrawable(leftDrawable)
         } finally {
             // In finally, so the array is recycled even if a setter above throws.
-            obtainStyledAttributes.recycle()
+            typedArray.recycle()
         }
     }
 }
