@@ -20,7 +20,7 @@ public abstract class BaseApplication extends Application {
 
         // From API 28, processes cannot share a WebView data directory. Each non-main process gets
         // its own suffix, set before any WebView use.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

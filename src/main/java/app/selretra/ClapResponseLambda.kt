@@ -18,7 +18,7 @@ class ClapResponseLambda(private val service: ClapCounterService) : Function0<Un
         if (vibration) {
 
             // Initializing vibration
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // VibratorManager exists only from API 31; older releases get the Vibrator
                 // straight from the service.
                 val vibratorManager = service.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager

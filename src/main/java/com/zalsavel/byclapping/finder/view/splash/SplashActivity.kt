@@ -124,9 +124,8 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
         // Sets the shared last-show time to 0 each time this screen is set up.
         AdFlags.lastShowTime = 0L
         if (!isUpdateRequired) {
-            // Mode 0 is MODE_PRIVATE, and this "data" file is separate from the packageName file
-            // that SplashAdCallback reads.
-            val editor = getSharedPreferences("data", 0).edit()
+            // This "data" file is separate from the packageName file that SplashAdCallback reads.
+            val editor = getSharedPreferences("data", Context.MODE_PRIVATE).edit()
             editor.putInt("counts_back_home", 0)
             editor.apply()
             adCallback = SplashAdCallback()
