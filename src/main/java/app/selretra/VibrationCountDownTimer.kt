@@ -10,7 +10,7 @@ class VibrationCountDownTimer(val service: ClapCounterService, milliSecondTime: 
      * Ticks every 5000 ms, starting at once, so each tick restarts a 5000 ms pulse and vibration
      * runs unbroken until the timer finishes.
      */
-    override fun onTick(p0: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         service.vibrator?.cancel()
         service.vibrator?.vibrate(VibrationEffect.createOneShot(5000, VibrationEffect.DEFAULT_AMPLITUDE));
     }

@@ -81,32 +81,32 @@ class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
         binding.blinkOverlay.setOnClickListener(BlinkResetListener(this))
         binding.changeBackgroundColor.setOnClickListener(ColorPickerClickListener(this, 0))
         binding.sbBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only drags by the user apply here. The progress set in code below does not reach
                 // this branch, so the initial brightness is applied separately.
-                if (p2) {
+                if (fromUser) {
                     val layoutParams = window.attributes
                     // screenBrightness takes 0..1, so 80% becomes 0.8f.
-                    layoutParams.screenBrightness = p1.toFloat() / 100
+                    layoutParams.screenBrightness = progress.toFloat() / 100
                     window.attributes = layoutParams
-                    binding.tvBrightness.text = "$p1%"
+                    binding.tvBrightness.text = "$progress%"
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {}
-            override fun onStopTrackingTouch(p0: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
         binding.sbSpeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if(p2){
-                    binding.tvSpeed.text="${p1+1}"
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if(fromUser){
+                    binding.tvSpeed.text="${progress+1}"
                     // The delay is (10 - progress) * 30 ms. Progress 0 gives 300 ms and shows
                     // speed 1. Progress 9 gives 30 ms and shows speed 10.
-                    blinkDelay= ((10-p1)*baseDelay)
+                    blinkDelay= ((10-progress)*baseDelay)
                 }
             }
-            override fun onStartTrackingTouch(p0: SeekBar?) {}
-            override fun onStopTrackingTouch(p0: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
         })
 

@@ -90,16 +90,16 @@ class SoundDetailActivity : BaseActivity<ActivitySoundDetailBinding>() {
         // The listener is attached after progress is set, so the initial value does not write back
         // to preferences.
         binding.seekbarVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                audioManager.setStreamVolume(AudioManager.STREAM_ALARM, p1, 0)
-                AppPreferences.put("VOLUME", p1)
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                audioManager.setStreamVolume(AudioManager.STREAM_ALARM, progress, 0)
+                AppPreferences.put("VOLUME", progress)
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
         })
