@@ -26,9 +26,8 @@ public final class ShowSplashAdTask implements Runnable {
     public final void run() {
         if (this.holder.interstitialAd != null && !this.holder.shown) {
             Log.i("Admob", "show ad splash when show fail in background");
-            SplashAdManager instance = SplashAdManager.getInstance();
             // The show uses the singleton, while the check above reads the stored holder.
-            SplashAdManager.showAd(this.activity, this.callback, instance);
+            SplashAdManager.showAd(this.activity, this.callback, SplashAdManager.getInstance());
         }
     }
 }

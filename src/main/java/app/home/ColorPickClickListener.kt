@@ -5,11 +5,9 @@ import android.view.View
 import com.zalsavel.byclapping.finder.view.main_activity.ColorPickerDialog
 
 class ColorPickClickListener(
-    callback: ColorPickerDialog.ColorPickerListener?,
+    private val callback: ColorPickerDialog.ColorPickerListener?,
     private val dialog: ColorPickerDialog
 ) : View.OnClickListener {
-    private val callback: ColorPickerDialog.ColorPickerListener? = callback
-
     override fun onClick(v: View?) {
         // With no listener, no colour string is built, but the dialog still closes.
         callback?.let {

@@ -30,7 +30,7 @@ class InstructionAdapter(
 
     override fun bindItem(holder: BindingViewHolder<InstructionBinding>, position: Int) {
         items[position]?.let {
-            (holder.binding as InstructionBinding).img.setImageResource(it.image)
+            holder.binding.img.setImageResource(it.image)
         }
 
         val text = buildString {
@@ -41,7 +41,7 @@ class InstructionAdapter(
             // Html.fromHtml.
             append(items[position]?.let { context.getString(it.text) })
         }
-        (holder.binding as InstructionBinding).txt.text = Html.fromHtml(text)
+        holder.binding.txt.text = Html.fromHtml(text)
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
@@ -63,6 +63,6 @@ class InstructionAdapter(
     }
 
     override fun createItemHolder(binding: InstructionBinding): BindingViewHolder<InstructionBinding> {
-        return BindingViewHolder(binding as InstructionBinding)
+        return BindingViewHolder(binding)
     }
 }

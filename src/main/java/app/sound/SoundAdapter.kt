@@ -28,9 +28,8 @@ class SoundAdapter(
     init {
         // The list order fixes each sound's position, and selectedPosition and the click callback
         // rely on that position.
-        val syncList = SoundList.buildSoundList()
         items.clear()
-        items.addAll(syncList)
+        items.addAll(SoundList.buildSoundList())
         notifyDataSetChanged()
     }
 
@@ -42,18 +41,18 @@ class SoundAdapter(
         // View.post queues the icon loader on the view's message queue, so it runs after this bind
         // returns.
         items[position]?.let {
-            (holder.binding as SoundBinding).imgSound.post(
+            holder.binding.imgSound.post(
                 AppIconLoader(
-                    (holder.binding as SoundBinding).imgSound,
+                    holder.binding.imgSound,
                     it.icon
                 )
             )
         }
 
-        (holder.binding as SoundBinding).txtNameSound.text = items[position]?.let { context.getString(it.text) }
+        holder.binding.txtNameSound.text = items[position]?.let { context.getString(it.text) }
 
-        (holder.binding as SoundBinding).imgSound.isSelected = selectedPosition == position
-        (holder.binding as SoundBinding).imgSound.setOnClickListener(
+        holder.binding.imgSound.isSelected = selectedPosition == position
+        holder.binding.imgSound.setOnClickListener(
             SoundClickListener(
                 owner = this,
                 position = position
@@ -79,7 +78,7 @@ class SoundAdapter(
     }
 
     override fun createItemHolder(binding: SoundBinding): BindingViewHolder<SoundBinding> {
-        return BindingViewHolder(binding as SoundBinding)
+        return BindingViewHolder(binding)
     }
 
     object SoundList {

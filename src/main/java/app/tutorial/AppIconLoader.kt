@@ -14,7 +14,6 @@ class AppIconLoader(
      * dimensions.
      */
     override fun run() {
-        val target = imageView
         val applicationContext = MainApplication.getAppContext().applicationContext
         // Skip loading when the context is an activity that is going away
         val canLoad = if (applicationContext is Activity) {
@@ -27,9 +26,9 @@ class AppIconLoader(
             // lifecycle.
             Glide.with(MainApplication.getAppContext().applicationContext)
                 .asBitmap()
-                .override(target.width, target.height)
+                .override(imageView.width, imageView.height)
                 .load(placeholderRes)
-                .into(target)
+                .into(imageView)
         }
     }
 }

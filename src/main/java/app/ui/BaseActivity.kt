@@ -62,8 +62,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
      * locale. An empty code keeps the configuration's first locale.
      */
     override fun attachBaseContext(newBase: Context?) {
-        val language = Language.current
-        val savedLanguageCode = language.code
+        val savedLanguageCode = Language.current.code
         val config = newBase?.resources?.configuration
         var locale: Locale? = null
 
@@ -76,7 +75,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         }
         // With a null base or configuration, LocaleContextWrapper receives null.
         var context: Context? = if (config != null && newBase != null) {
-            newBase.createConfigurationContext(config!!)
+            newBase.createConfigurationContext(config)
         } else {
             null
         }
@@ -114,8 +113,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         // Every activity except SplashActivity removes its own class from AppOpenManager2's
         // exclusions when resumed.
         if (this !is SplashActivity) {
-            val cls = javaClass
-            AppOpenManager2.InstanceHolder.instance.removeExcludedActivity(cls)
+            AppOpenManager2.InstanceHolder.instance.removeExcludedActivity(javaClass)
         }
     }
 

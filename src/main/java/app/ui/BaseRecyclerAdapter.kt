@@ -18,8 +18,8 @@ abstract class BaseRecyclerAdapter<E, B : ViewBinding> : RecyclerView.Adapter<Re
 
     private val loadMoreViewType = 1
 
-    class BaseViewHolder(itemView: LoadMoreBinding) :
-        RecyclerView.ViewHolder(itemView.root)
+    class BaseViewHolder(binding: LoadMoreBinding) :
+        RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
         return items.size
@@ -52,9 +52,7 @@ abstract class BaseRecyclerAdapter<E, B : ViewBinding> : RecyclerView.Adapter<Re
                         )
                     )
                 }
-                val _binding: LoadMoreBinding =
-                    LoadMoreBinding(view as FrameLayout)
-                BaseViewHolder(_binding)
+                BaseViewHolder(LoadMoreBinding(view as FrameLayout))
             }
         }
     }

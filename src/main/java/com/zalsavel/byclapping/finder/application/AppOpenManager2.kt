@@ -111,18 +111,16 @@ class AppOpenManager2: Application.ActivityLifecycleCallbacks, LifecycleObserver
                     }
                     loadingDialog = LoadingDialog(currentActivity!!);
                     loadingDialog?.show();
-                    val context: Context = appContext
-                    val activity: Activity = currentActivity!!
                     // Stops a second load from starting while one is loading or an ad is on
                     // screen.
                     if (isLoadingAd || isShowingAd) return
                     this.isLoadingAd = true
                     AppOpenAd.load(
-                        context,
+                        appContext,
                         resumeAdId,
                         AdRequest.Builder().build(),
                         1,
-                        AppOpenLoadCallback(this, activity)
+                        AppOpenLoadCallback(this, currentActivity!!)
                     )
                 }
             }
@@ -154,8 +152,7 @@ class AppOpenManager2: Application.ActivityLifecycleCallbacks, LifecycleObserver
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-            val msg: String = adError.message
-            Log.d("AppOpenManager2", msg)
+            Log.d("AppOpenManager2", adError.message)
             isShowingAd = false
             if (loadingDialog != null) {
                 try {

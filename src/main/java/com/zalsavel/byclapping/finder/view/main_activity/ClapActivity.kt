@@ -226,9 +226,8 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
 
     fun loadNativeAd() {
         try {
-            val content = binding.banner
             loadBannerAds(
-                content,
+                binding.banner,
                 AdsName.FIND_PHONE_NO_MEDIA,
                 this,
                 lifecycleScope,
@@ -239,8 +238,7 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
                 && RemoteConfigHelper.instance.config.getBoolean("is_load_native_find_phone")
                 && isSmallDevice()
             ) {
-                val adsContainer = binding.frmNative
-                adsContainer.show()
+                binding.frmNative.show()
 
                 requestNativeAd(
                     AdsName.ALL,
@@ -260,8 +258,7 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
                     }
                 )
             } else {
-                val adsContainer = binding.frmNative
-                adsContainer.invisible()
+                binding.frmNative.invisible()
                 binding.frmNative.removeAllViews()
             }
         } catch (e: Exception) {

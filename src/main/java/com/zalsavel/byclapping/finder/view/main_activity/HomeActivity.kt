@@ -27,7 +27,7 @@ class HomeActivity : ViewModelActivity<ActivityHomeBinding, HomeViewModel>() {
         // fragment, otherwise nothing happens.
         val currentFragment = supportFragmentManager.findFragmentByTag("f" + binding.viewPager.currentItem)
         if (currentFragment is Action) {
-            (currentFragment as Action).run()
+            currentFragment.run()
         }
     }
 

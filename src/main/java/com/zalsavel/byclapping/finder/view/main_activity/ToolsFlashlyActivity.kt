@@ -312,12 +312,9 @@ class ToolsFlashlyActivity : BaseActivity<ActivityToolsBinding>() {
     private fun createBlinkObservable(activity: ToolsFlashlyActivity): Observable<Long> {
         // Read once here. A negative value is clamped to 0 below, so -5 becomes 0.
         val delay = activity.delayMillis
-        val unit = TimeUnit.MILLISECONDS
-        val intervalScheduler = Schedulers.computation()
-        val interval = Observable.interval(max(0L, delay), max(0L, delay), unit, intervalScheduler)
+        val interval = Observable.interval(max(0L, delay), max(0L, delay), TimeUnit.MILLISECONDS, Schedulers.computation())
         val ticks = interval.flatMap(TorchOnCallback)
-        val observeScheduler = AndroidSchedulers.mainThread()
-        val observed = ticks.observeOn(observeScheduler)
+        val observed = ticks.observeOn(AndroidSchedulers.mainThread())
         return observed.doOnNext(TorchOffCallback(activity))
     }
 }

@@ -24,7 +24,6 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
         LanguageBinding.inflate(inflater)
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        val intent = intent
         // A missing intent, missing extras or a missing key all count as false, which selects the
         // first-run path in ApplyLanguageAction.
         val isFromSettings =

@@ -118,7 +118,7 @@ class TutorialActivity : BaseActivity<TutorialBinding>() {
         adapter = IntroPagerAdapter(this, intros)
 
 
-        with(binding as TutorialBinding) {
+        with(binding) {
             viewPager2.adapter = adapter
             // Turning clipping off and keeping 3 pages offscreen lets the transformers draw the
             // neighbouring pages around the current one.
@@ -152,7 +152,7 @@ class TutorialActivity : BaseActivity<TutorialBinding>() {
                     // With no permission (a null result counts too) or no consent to request ads,
                     // the ad frame is cleared and no request is made.
                     AppChecks.checkPermission(activity) != true || ConsentManager.getInstance(activity).canRequestAds().not() -> {
-                        (binding as TutorialBinding).frAds.removeAllViews()
+                        binding.frAds.removeAllViews()
                     }
 
                     !isAdRequested -> {
