@@ -8,7 +8,7 @@ import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.view.main_activity.SoundActivity
 
 class CloseClickListener(private val callback: KeyEvent.Callback) : View.OnClickListener {
-    override fun onClick(mView: View?) {
+    override fun onClick(v: View?) {
         // The callback must be a SoundActivity; any other type throws ClassCastException here.
         val activity: Activity = callback as SoundActivity
         // The flag is set before ExitHelper.onExit runs, the same order the save button uses.

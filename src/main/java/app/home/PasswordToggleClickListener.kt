@@ -26,14 +26,14 @@ class PasswordToggleClickListener(
                 target as PasswordFieldHolder
 
                 target.passwordField?.let { field ->
-                    val start = field.selectionEnd
+                    val cursorPosition = field.selectionEnd
                     if (field.transformationMethod is PasswordTransformationMethod) {
                         field.transformationMethod = null
                     } else {
                         field.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
-                    if (start >= 0) {
-                        field.setSelection(start)
+                    if (cursorPosition >= 0) {
+                        field.setSelection(cursorPosition)
                     }
 
                     target.refresh()

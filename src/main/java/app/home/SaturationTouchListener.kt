@@ -37,10 +37,10 @@ class SaturationTouchListener(
             // x maps 0..width to saturation 0..1; y maps top to value 1, bottom to 0. E.g. width
             // 200 and x 50 give 0.25.
             val sat: Float = 1f / picker.squareView.measuredWidth * x
-            val `val`: Float = 1f - (1f / picker.squareView.measuredHeight * y)
+            val value: Float = 1f - (1f / picker.squareView.measuredHeight * y)
 
             picker.hsv[1] = sat
-            picker.hsv[2] = `val`
+            picker.hsv[2] = value
 
             picker.updateTargetPosition()
 

@@ -5,18 +5,18 @@ import io.reactivex.rxjava3.core.Observable
 import utils.FlashlightManager
 
 object TorchOnCallback : (Long) -> Observable<Long> {
-    override fun invoke(ignore: Long): Observable<Long> {
+    override fun invoke(tick: Long): Observable<Long> {
         // Nothing happens when the controller holds no camera.
         FlashlightManager.getInstance().torchHelper?.run {
             val cameraManager = cameraManager ?: return@run
             // Turns on the torch for every camera that reports a flash, not only the first.
-            for (client in cameraManager.cameraIdList) {
+            for (cameraId in cameraManager.cameraIdList) {
                 // A failure on one camera is logged, and the loop moves on to the next.
                 try {
-                    if (cameraManager.getCameraCharacteristics(client)
+                    if (cameraManager.getCameraCharacteristics(cameraId)
                             .get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
                     ) cameraManager.setTorchMode(
-                        client, true
+                        cameraId, true
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -24,6 +24,6 @@ object TorchOnCallback : (Long) -> Observable<Long> {
             }
         }
         // The input value is passed through unchanged.
-        return Observable.just(ignore)
+        return Observable.just(tick)
     }
 }

@@ -15,7 +15,7 @@ class CancellableTimerTask {
     var worker: Thread? = null
     var handler: Handler? = null
     var interval = 1
-    var startTime: Long = 0
+    var lastActionTime: Long = 0
     var running = false
 
     /**
@@ -86,16 +86,16 @@ class CancellableTimerTask {
         val threshold = thresholdOf(sensitivity)
         // Loudest sample since the last check; the worker raises it, the timer takes it.
         val peak = AtomicInteger(0)
-        startTime = 0
+        lastActionTime = 0
         running = true
 
         lateinit var sessionWorker: Thread
         val sessionTimer = TaskTimer(CHECK_PERIOD_MILLIS, Runnable {
             if (peak.getAndSet(0) < threshold) return@Runnable
             val now = System.nanoTime() / 1_000_000
-            // startTime holds the time of the last action, 0 before the first one.
-            if (startTime != 0L && now - startTime < interval * 1000L) return@Runnable
-            startTime = now
+            // lastActionTime holds the time of the last action, 0 before the first one.
+            if (lastActionTime != 0L && now - lastActionTime < interval * 1000L) return@Runnable
+            lastActionTime = now
             mainHandler.post {
                 // A detection that was cancelled or replaced in the meantime does nothing.
                 if (worker === sessionWorker && sessionWorker.isAlive && !sessionWorker.isInterrupted) {

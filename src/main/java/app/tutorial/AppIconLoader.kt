@@ -7,10 +7,10 @@ import com.zalsavel.byclapping.finder.application.MainApplication
 
 class AppIconLoader(
     private val imageView: ImageView,
-    private val placeholderRes: Int
+    private val iconRes: Int
 ) : Runnable {
     /**
-     * Loads placeholderRes as a bitmap into the view, sized to the view's current pixel
+     * Loads iconRes as a bitmap into the view, sized to the view's current pixel
      * dimensions.
      */
     override fun run() {
@@ -27,7 +27,7 @@ class AppIconLoader(
             Glide.with(MainApplication.getAppContext().applicationContext)
                 .asBitmap()
                 .override(imageView.width, imageView.height)
-                .load(placeholderRes)
+                .load(iconRes)
                 .into(imageView)
         }
     }

@@ -68,10 +68,10 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
         locale = config?.locales?.get(0)
         if (savedLanguageCode != "" && locale?.language != savedLanguageCode) {
-            val setNewLocale = Locale(savedLanguageCode)
+            val newLocale = Locale(savedLanguageCode)
             // This changes the default locale for the whole process, not just this activity.
-            Locale.setDefault(setNewLocale)
-            config?.setLocale(setNewLocale)
+            Locale.setDefault(newLocale)
+            config?.setLocale(newLocale)
         }
         // With a null base or configuration, LocaleContextWrapper receives null.
         var context: Context? = if (config != null && newBase != null) {

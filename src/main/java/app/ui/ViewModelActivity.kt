@@ -24,8 +24,8 @@ abstract class ViewModelActivity<B : ViewBinding, VM : BaseViewModel> : BaseActi
                 }
                 // Guards against showing a dialog that is already added. showNow adds it at once,
                 // so a second true right after finds it added.
-                val state: Boolean = loadingDialog?.isAdded == true
-                if (state.not()) loadingDialog?.showNow(supportFragmentManager, "")
+                val alreadyAdded: Boolean = loadingDialog?.isAdded == true
+                if (alreadyAdded.not()) loadingDialog?.showNow(supportFragmentManager, "")
             } else {
                 loadingDialog?.dismiss()
                 loadingDialog = null

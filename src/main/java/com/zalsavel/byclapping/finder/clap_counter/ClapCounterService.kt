@@ -74,7 +74,7 @@ class ClapCounterService : BaseClapService() {
                 setOngoing(true)
                 priority = NotificationCompat.PRIORITY_LOW
                 setContentIntent(pendingIntent)
-                val pauseActionPendingIntent: NotificationCompat.Action =
+                val stopAction: NotificationCompat.Action =
                     NotificationCompat.Action.Builder(
                         R.drawable.baseline_close_24,
                         MainApplication.getAppContext().getString(R.string.alert_stop),
@@ -97,7 +97,7 @@ class ClapCounterService : BaseClapService() {
 
 
                 clearActions()
-                addAction(pauseActionPendingIntent)
+                addAction(stopAction)
             }.build()
 
         // Uses notification id 1. stopDetection cancels only id 2, so the ongoing service

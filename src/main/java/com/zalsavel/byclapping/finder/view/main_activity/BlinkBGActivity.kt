@@ -135,9 +135,9 @@ class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
     }
 
     class ColorSelectionListener(private val activity: BlinkBGActivity) : ColorPickerDialog.ColorPickerListener {
-        override fun onColorPicked(colorName: String) {
+        override fun onColorPicked(color: String) {
             // Xử lý giá trị mã màu
-            activity.blinkColor = "#$colorName"
+            activity.blinkColor = "#$color"
             activity.binding.contentLayout.setBackgroundColor(Color.parseColor(activity.blinkColor))
             PreferencesHolder.preferences.edit().putString("color_blink_background", activity.blinkColor).apply()
         }

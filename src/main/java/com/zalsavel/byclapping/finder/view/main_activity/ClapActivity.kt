@@ -89,8 +89,8 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
         EventBusHelper.unregister(this)
     }
 
-    override fun setupViews(bundle: Bundle?) {
-        super.setupViews(bundle)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
 
         MainApplication.isServiceRunning.observe(this) {
             binding.imgBackgroundActive.isSelected = it
@@ -282,14 +282,14 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
     /**
      * Set to have the native ad loaded again on the next resume.
      */
-    var adFlag = false
+    var reloadAdOnResume = false
 
     override fun onResume() {
         super.onResume()
         // This is a one-shot reload. The flag is cleared before loading, so later resumes skip it
         // until the flag is set again.
-        if (adFlag) {
-            adFlag = false
+        if (reloadAdOnResume) {
+            reloadAdOnResume = false
             loadNativeAd()
         }
 

@@ -52,12 +52,12 @@ class ClapSettingsDetailActivity : BaseActivity<ActivityClapSettingsDetailBindin
             binding.txtDetail.text = getString(R.string.customize_the_flash)
             binding.swOnOff.isChecked = sharedPreferences.getBoolean("FLASH_LIGHT", false)
             // Falls back to position 0 when nothing has been saved yet.
-            selectedPosition = sharedPreferences.getInt("FLASH_LIGHT_POSITION", defaultInt)
+            selectedPosition = sharedPreferences.getInt("FLASH_LIGHT_POSITION", DEFAULT_POSITION)
         } else {
             binding.title.text = getString(R.string.vibrationTitle)
             binding.txtDetail.text = getString(R.string.vibration_level_option)
             binding.swOnOff.isChecked = sharedPreferences.getBoolean("VIBRATION", false)
-            selectedPosition = sharedPreferences.getInt("VIBRATION_POSITION", defaultInt)
+            selectedPosition = sharedPreferences.getInt("VIBRATION_POSITION", DEFAULT_POSITION)
         }
 
         // Selecting a level only updates selectedPosition in memory; nothing is stored until the
@@ -115,6 +115,6 @@ class ClapSettingsDetailActivity : BaseActivity<ActivityClapSettingsDetailBindin
     }
 
     companion object {
-        const val defaultInt = 0
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -40,10 +40,10 @@ class ColorPickerDialog @SuppressLint("ClickableViewAccessibility") constructor(
     init {
         // ORing with 0xFF000000 forces full opacity, so 0x00336699 becomes 0xFF336699 and alpha is
         // always 255.
-        val alphaColor = color or -16777216
+        val opaqueColor = color or -16777216
         this.context = context
-        Color.colorToHSV(alphaColor, hsv)
-        alpha = Color.alpha(alphaColor)
+        Color.colorToHSV(opaqueColor, hsv)
+        alpha = Color.alpha(opaqueColor)
 
         dialog = Dialog(context)
         dialog.setContentView(R.layout.dialog_color_picker)
@@ -58,8 +58,8 @@ class ColorPickerDialog @SuppressLint("ClickableViewAccessibility") constructor(
         container = dialog.findViewById<ViewGroup>(R.id.viewContainer)
 
         squareView.setHue(hsv[0])
-        oldColorView.setBackgroundColor(alphaColor)
-        newColorView.setBackgroundColor(alphaColor)
+        oldColorView.setBackgroundColor(opaqueColor)
+        newColorView.setBackgroundColor(opaqueColor)
 
         hueView.setOnTouchListener(ColorPickerTouchListener(this))
         squareView.setOnTouchListener(SaturationTouchListener(this))

@@ -16,7 +16,7 @@ import android.view.View
  * Draws a saturation/brightness square for the current hue.
  */
 class ColorPickerSquare(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
-    var luar: Shader? = null
+    var brightnessShader: Shader? = null
     var paint: Paint? = null
 
     // Khởi tạo hsv nguyên bản
@@ -31,19 +31,19 @@ class ColorPickerSquare(context: Context?, attrs: AttributeSet?) : View(context,
 
             // The white-to-black vertical gradient is built once, on first draw, from the height
             // measured then.
-            luar = LinearGradient(0f, 0f, 0f, measuredHeight.toFloat(),
+            brightnessShader = LinearGradient(0f, 0f, 0f, measuredHeight.toFloat(),
                 Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP)
         }
 
         // Cập nhật shader khi hsv thay đổi
         val rgb = Color.HSVToColor(color)
 
-        val luminanceShader = LinearGradient(0f, 0f, measuredWidth.toFloat(), 0f,
+        val saturationShader = LinearGradient(0f, 0f, measuredWidth.toFloat(), 0f,
             Color.WHITE, rgb, Shader.TileMode.CLAMP)
 
         // MULTIPLY combines both gradients: top-left white, top-right the pure hue, bottom edge
         // black.
-        val composedShader = ComposeShader(luar!!, luminanceShader, PorterDuff.Mode.MULTIPLY)
+        val composedShader = ComposeShader(brightnessShader!!, saturationShader, PorterDuff.Mode.MULTIPLY)
 
         paint?.shader = composedShader
 

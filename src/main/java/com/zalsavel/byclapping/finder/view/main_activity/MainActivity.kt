@@ -39,10 +39,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RateDialogListener {
         return ActivityMainBinding.inflate(layoutInflater)
     }
 
-    var goBackDialog: RateDialog? = null
+    var rateDialog: RateDialog? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        goBackDialog = RateDialog(this, this@MainActivity)
+        rateDialog = RateDialog(this, this@MainActivity)
         // This callback replaces the default back behaviour, so the activity only closes through
         // the dialog's yes button.
         onBackPressedDispatcher.addCallback { showGoBackDialog(this@MainActivity) }
@@ -115,10 +115,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RateDialogListener {
                     .putInt("counts_back_home", count + 1).apply()
                 // Ask for a rating on every other return home, only for the first few returns
                 if (count % 2 == 1 && count < 10) {
-                    if (goBackDialog != null) {
-                        goBackDialog!!.isFromHome = true
+                    if (rateDialog != null) {
+                        rateDialog!!.isFromHome = true
                     }
-                    goBackDialog?.show(supportFragmentManager, "")
+                    rateDialog?.show(supportFragmentManager, "")
                 }
             }
         }

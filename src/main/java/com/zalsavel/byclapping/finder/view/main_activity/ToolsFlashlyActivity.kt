@@ -148,8 +148,8 @@ class ToolsFlashlyActivity : BaseActivity<ActivityToolsBinding>() {
                 delayMillis = 1000L // 1 second
                 screenLightOn = false
                 // Start blinking
-                val disposables = createBlinkObservable(this@ToolsFlashlyActivity).subscribe()
-                compositeDisposable.add(disposables)
+                val disposable = createBlinkObservable(this@ToolsFlashlyActivity).subscribe()
+                compositeDisposable.add(disposable)
 
 
             }
@@ -177,8 +177,8 @@ class ToolsFlashlyActivity : BaseActivity<ActivityToolsBinding>() {
                 screenLightOn = false
 
                 // Start blinking
-                val disposables = createBlinkObservable(this@ToolsFlashlyActivity).subscribe()
-                compositeDisposable.add(disposables)
+                val disposable = createBlinkObservable(this@ToolsFlashlyActivity).subscribe()
+                compositeDisposable.add(disposable)
 
 
 
@@ -206,8 +206,8 @@ class ToolsFlashlyActivity : BaseActivity<ActivityToolsBinding>() {
                 delayMillis = 0L // To avoid delay
                 screenLightOn = true
                 // Start blinking
-                val disposables = createBlinkObservable(this@ToolsFlashlyActivity).subscribe()
-                compositeDisposable.add(disposables)
+                val disposable = createBlinkObservable(this@ToolsFlashlyActivity).subscribe()
+                compositeDisposable.add(disposable)
             }
             ClickBinder.bind(btnScreenLightOff) {
                 resetScreenLightMode()

@@ -55,7 +55,7 @@ class PermissionDetailActivity : BaseActivity<PermissionDetailBinding>(), Settin
      * Starts true so that getAndSet(false) in finishWithResult lets only the first call through;
      * every later call does nothing.
      */
-    private val finished = AtomicBoolean(true)
+    private val canFinish = AtomicBoolean(true)
 
     override fun inflateBinding(layoutInflater: LayoutInflater): PermissionDetailBinding {
         return PermissionDetailBinding.inflate(layoutInflater)
@@ -275,7 +275,7 @@ class PermissionDetailActivity : BaseActivity<PermissionDetailBinding>(), Settin
     }
 
     private fun finishWithResult() {
-        if (finished.getAndSet(false)) {
+        if (canFinish.getAndSet(false)) {
             job?.cancel()
             // Callers that set INTENT_FROM_PERMISSION get RESULT_OK and finish right away, with no
             // interstitial.

@@ -59,10 +59,10 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
         // ApplyLanguageAction reads adapter.selectedId, so the lateinit adapter must be assigned
         // above this line.
         binding.headerLanguage.setImageRightOnClickListener(ApplyLanguageAction(isFromSettings,this))
-        LoadAds()
+        loadAds()
     }
 
-    private fun LoadAds() {
+    private fun loadAds() {
         if (AdConfig.getInstance(this).isAdsEnabled) {
             try {
                 AdLoader.getInstance().loadNativeLanguageAd(
@@ -70,8 +70,8 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
                     getString(R.string.native_language),
                     NativeLanguageAdListener(this)
                 )
-            } catch (pEx: Exception) {
-                pEx.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
                 // A failed load leaves the ad frame empty.
                 binding.frAds.removeAllViews()
             }

@@ -91,11 +91,11 @@ class SettingActivity : BaseActivity<SettingBinding>(), AdsCallback {
             // Only an exact true shows the banner, so null counts as disabled. With ads disabled,
             // the banner view keeps its layout state.
             if (ActivityTracker.isBannerEnabled(this) == true) {
-                val pBannerConfig = BannerConfig()
-                pBannerConfig.label = getString(R.string.banner_all)
-                pBannerConfig.size = AdSize.Adaptive
+                val bannerConfig = BannerConfig()
+                bannerConfig.label = getString(R.string.banner_all)
+                bannerConfig.size = AdSize.Adaptive
                 AdLoader.getInstance().loadBanner(
-                    this, findViewById<ViewGroup>(R.id.banner), findViewById<ViewGroup>(R.id.shimmer), pBannerConfig
+                    this, findViewById<ViewGroup>(R.id.banner), findViewById<ViewGroup>(R.id.shimmer), bannerConfig
                 )
             } else binding.banner.visibility = View.GONE
         }

@@ -234,9 +234,9 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
                         false
                     )
                 ) {
-                    val newIntent = Intent(this@SplashActivity, TutorialActivity::class.java)
-                    newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    startActivity(newIntent)
+                    val intent = Intent(this@SplashActivity, TutorialActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    startActivity(intent)
                     finish()
                     return
                 }
@@ -246,9 +246,9 @@ class SplashActivity : BaseActivity<SplashBinding>(), UpdateDialogFragment.Updat
                         false
                     )
                 ) {
-                    val intent1 = Intent(this@SplashActivity, PermissionActivity::class.java)
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    startActivity(intent1)
+                    val intent = Intent(this@SplashActivity, PermissionActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    startActivity(intent)
                     finish()
                 } else {
                     val intent = Intent(this@SplashActivity, HomeActivity::class.java)

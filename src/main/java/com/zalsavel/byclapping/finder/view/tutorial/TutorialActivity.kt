@@ -34,7 +34,7 @@ class TutorialActivity : BaseActivity<TutorialBinding>() {
     var adapter: IntroPagerAdapter? = null
     var currentPage = 0
     var isAdRequested = false
-    val introTexts = arrayListOf<String>()
+    val nativeAdIds = arrayListOf<String>()
     var loadCount = 0
 
     override fun inflateBinding(inflater: LayoutInflater): TutorialBinding {
@@ -94,7 +94,7 @@ class TutorialActivity : BaseActivity<TutorialBinding>() {
     override fun setupViews(bundle: Bundle?) {
         // The position in this list is the index that loadNativeAd uses, so it holds three
         // entries, one for each intro page.
-        introTexts.apply {
+        nativeAdIds.apply {
             add(getString(R.string.native_intro))
             add(getString(R.string.native_intro_1))
             add(getString(R.string.native_intro_2))
@@ -162,7 +162,7 @@ class TutorialActivity : BaseActivity<TutorialBinding>() {
                         isAdRequested = true
                         try {
                             // An index outside 0..2 throws inside this try and is only logged.
-                            AdLoader.getInstance().showNativeAd(this, introTexts[index],
+                            AdLoader.getInstance().showNativeAd(this, nativeAdIds[index],
                                 NativeAdCallback(activity)
                             )
 
