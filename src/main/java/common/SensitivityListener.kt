@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.SeekBar
 import com.zalsavel.byclapping.finder.application.MainApplication
+import com.zalsavel.byclapping.finder.clap_counter.ClapCounterAction
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import storage.PreferencesHolder
 
@@ -21,10 +22,10 @@ class SensitivityListener(private val activity: Activity) : SeekBar.OnSeekBarCha
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        // A running service restarts detection with the new sensitivity (action 4).
+        // A running service restarts detection with the new sensitivity (NOTIFICATION_ON).
         if (MainApplication.isServiceRunning.value == true) {
             val intent = Intent(activity, ClapCounterService::class.java)
-            intent.putExtra("CLAP_COUNTER_ACTION", 4)
+            intent.putExtra("CLAP_COUNTER_ACTION", ClapCounterAction.NOTIFICATION_ON.value)
             activity.startForegroundService(intent)
         }
     }

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.application.MainApplication
+import com.zalsavel.byclapping.finder.clap_counter.ClapCounterAction
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import com.zalsavel.byclapping.finder.view.main_activity.InstructActivity
 import com.zalsavel.byclapping.finder.view.permission.PermissionDetailActivity
@@ -158,7 +159,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), Action {
         val intent = Intent(context, ClapCounterService::class.java)
         if (isRunning) {
             // Action 3 turns the service off.
-            intent.putExtra("CLAP_COUNTER_ACTION", 3)
+            intent.putExtra("CLAP_COUNTER_ACTION", ClapCounterAction.TURN_OFF.value)
         }
         requireActivity().startForegroundService(intent)
     }

@@ -3,6 +3,7 @@ package app.home
 import android.content.Intent
 import android.widget.SeekBar
 import com.zalsavel.byclapping.finder.application.MainApplication
+import com.zalsavel.byclapping.finder.clap_counter.ClapCounterAction
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import storage.PreferencesHolder
 
@@ -27,7 +28,7 @@ class SensitivitySeekListener(
             val intent = Intent(fragment.requireActivity(), ClapCounterService::class.java)
             intent.putExtra(
                 "CLAP_COUNTER_ACTION",
-                4
+                ClapCounterAction.NOTIFICATION_ON.value
             )
             // startForegroundService needs API 26 or later; the service must then call
             // startForeground promptly.

@@ -87,7 +87,7 @@ class ClapCounterService : BaseClapService() {
                             ).apply {
                                 putExtra(
                                     "CLAP_COUNTER_ACTION",
-                                    3
+                                    ClapCounterAction.TURN_OFF.value
                                 )
                             },
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
@@ -115,7 +115,7 @@ class ClapCounterService : BaseClapService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A null intent gives a null value. Like any number that matches no ClapCounterAction, it
         // falls through to the empty branch.
-        val actionValue = intent?.getIntExtra("CLAP_COUNTER_ACTION", 0)
+        val actionValue = intent?.getIntExtra("CLAP_COUNTER_ACTION", NO_ACTION)
         when (ClapCounterAction.values().firstOrNull { it.value == actionValue }) {
             ClapCounterAction.TURN_OFF -> {
                 stopSelf()

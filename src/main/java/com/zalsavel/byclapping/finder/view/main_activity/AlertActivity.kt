@@ -14,6 +14,7 @@ import android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
 import app.ui.BaseActivity
 import home.LockScreenHelper
 import home.TurnScreenHelper
+import com.zalsavel.byclapping.finder.clap_counter.ClapCounterAction
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import clicks.setThrottleClickListener
 import databinding.ActivityAlertBinding
@@ -80,10 +81,10 @@ class AlertActivity : BaseActivity<ActivityAlertBinding>() {
             val intent = Intent(this, ClapCounterService::class.java).apply {
                 putExtra(
                     "CLAP_COUNTER_ACTION",
-                    2
+                    ClapCounterAction.NOTIFICATION_OFF.value
                 )
             }
-            // Action 2 goes to ClapCounterService. The notification with id 2, posted by
+            // NOTIFICATION_OFF goes to ClapCounterService. The notification with id 2, posted by
             // StartListenerCoroutine, is then cancelled so it does not reopen this activity.
             startForegroundService(intent)
             (this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(

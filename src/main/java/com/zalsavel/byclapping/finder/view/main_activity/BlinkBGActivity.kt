@@ -46,7 +46,7 @@ class BlinkBGActivity : BaseActivity<ActivityBlinkBackgroundBinding>() {
             if (blinkOn) {
                 binding.contentLayout.setBackgroundColor(Color.parseColor(blinkColor))
             } else {
-                binding.contentLayout.setBackgroundColor(Color.parseColor("#000000"))
+                binding.contentLayout.setBackgroundColor(Color.BLACK)
             }
             blinkOn = !blinkOn
             handler.postDelayed(this, blinkDelay)

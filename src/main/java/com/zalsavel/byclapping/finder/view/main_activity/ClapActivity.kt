@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.zalsavel.byclapping.finder.R
 import com.zalsavel.byclapping.finder.application.MainApplication
+import com.zalsavel.byclapping.finder.clap_counter.ClapCounterAction
 import com.zalsavel.byclapping.finder.clap_counter.ClapCounterService
 import com.zalsavel.byclapping.finder.view.permission.PermissionDetailActivity
 import com.zalsavel.byclapping.finder.view.settings.SettingActivity
@@ -192,7 +193,7 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
             val intent = Intent(this, ClapCounterService::class.java)
             // Stopping goes through the same startForegroundService call as starting; only the
             // CLAP_COUNTER_ACTION extra of 3 tells the two apart.
-            intent.putExtra("CLAP_COUNTER_ACTION", 3)
+            intent.putExtra("CLAP_COUNTER_ACTION", ClapCounterAction.TURN_OFF.value)
             startForegroundService(intent)
         } else {
             defNotification.show()

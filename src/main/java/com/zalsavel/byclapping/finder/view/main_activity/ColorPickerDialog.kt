@@ -40,7 +40,7 @@ class ColorPickerDialog @SuppressLint("ClickableViewAccessibility") constructor(
     init {
         // ORing with 0xFF000000 forces full opacity, so 0x00336699 becomes 0xFF336699 and alpha is
         // always 255.
-        val opaqueColor = color or -16777216
+        val opaqueColor = color or Color.BLACK
         this.context = context
         Color.colorToHSV(opaqueColor, hsv)
         alpha = Color.alpha(opaqueColor)
