@@ -17,17 +17,9 @@ class TutorialPageChangeListener(private val activity: TutorialActivity) :
                 activity.currentPage = 0
                 activity.binding.tvGetStart.text = activity.getString(R.string.next)
 
-                if (null == "new") {
-                    activity.binding.view1.setImageResource(R.drawable.ic_view_select)
-                    activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.view3.setImageResource(
-                        R.drawable.ic_view_un_select
-                    )
-                } else {
-                    activity.binding.view1.setImageResource(R.drawable.ic_view_select)
-                    activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.view3.setImageResource(R.drawable.ic_view_un_select)
-                }
+                activity.binding.view1.setImageResource(R.drawable.ic_view_select)
+                activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
+                activity.binding.view3.setImageResource(R.drawable.ic_view_un_select)
 
                 // Each page change issues a new native ad request tagged with the page index.
                 TutorialActivity.loadNativeAd(activity, 0)
@@ -40,19 +32,11 @@ class TutorialPageChangeListener(private val activity: TutorialActivity) :
                 }
                 activity.currentPage = 1
                 activity.binding.tvGetStart.text = activity.getString(R.string.next)
-                if (null == "new") {
-                    activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.view2.setImageResource(R.drawable.ic_view_select)
-                    activity.binding.view3.setImageResource(
-                        R.drawable.ic_view_un_select
-                    )
-                } else {
-                    activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.view2.setImageResource(R.drawable.ic_view_select)
-                    activity.binding.view3.setImageResource(
-                        R.drawable.ic_view_un_select
-                    )
-                }
+                activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
+                activity.binding.view2.setImageResource(R.drawable.ic_view_select)
+                activity.binding.view3.setImageResource(
+                    R.drawable.ic_view_un_select
+                )
 
                 TutorialActivity.loadNativeAd(activity, 1)
             }
@@ -61,15 +45,9 @@ class TutorialPageChangeListener(private val activity: TutorialActivity) :
                 // tutorial.
                 activity.currentPage = 2
                 activity.binding.tvGetStart.text = activity.getString(R.string.next)
-                if (null == "new") {
-                    activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.view3.setImageResource(R.drawable.ic_view_select)
-                } else {
-                    activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
-                    activity.binding.view3.setImageResource(R.drawable.ic_view_select)
-                }
+                activity.binding.view1.setImageResource(R.drawable.ic_view_un_select)
+                activity.binding.view2.setImageResource(R.drawable.ic_view_un_select)
+                activity.binding.view3.setImageResource(R.drawable.ic_view_select)
                 TutorialActivity.loadNativeAd(activity, 2)
             }
         }

@@ -3,7 +3,6 @@ package com.zalsavel.byclapping.finder.view.main_activity
 import android.content.Context
 import android.hardware.camera2.CameraAccessException
 import android.os.Bundle
-import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
 import ads.AdConfig
@@ -117,11 +116,8 @@ class ToolsFlashlyActivity : BaseActivity<ActivityToolsBinding>() {
     override fun inflateBinding(layoutInflater: LayoutInflater) = ActivityToolsBinding.inflate(layoutInflater)
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        val preference = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         // Assigned before the native ad request below.
         AdContainerHolder.adContainer = binding.frAds
-
-        preference.edit()
 
         binding.apply {
             // The other two modes are reset before the SOS stream is added to compositeDisposable.
