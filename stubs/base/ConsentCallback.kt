@@ -1,5 +1,5 @@
 // Stand-in for the app's splash consent step: once consent is gathered it loads the splash interstitial, whose
-// load fails with no fill, so the splash routes on through its callback's l().
+// load fails with no fill, so the splash routes on through its callback's onAdFailedToLoad().
 package base
 
 import ads.AdLoader
