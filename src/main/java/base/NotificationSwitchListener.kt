@@ -1,6 +1,7 @@
 package base
 
 import android.Manifest
+import android.os.Build
 import android.widget.CompoundButton
 import androidx.annotation.RequiresApi
 import com.zalsavel.byclapping.finder.view.permission.NotificationSwitchOff
@@ -12,7 +13,7 @@ import utils.hasPermissions
  * settings (NotificationSwitchOff). The switch cannot be turned off while the permission is held.
  * Either way the Go button follows the switches. Attached on Android 13 and up only.
  */
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 class NotificationSwitchListener(private val activity: PermissionActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {

@@ -49,7 +49,7 @@ class ActivityBlinkBackgroundBinding(
                 view.findViewById(R.id.btnShow),
                 view.findViewById(R.id.btnStart),
                 view.findViewById(R.id.changeBackgroundColor),
-                view as FrameLayout,
+                view,
                 view.findViewById(R.id.frAds),
                 view.findViewById(R.id.idleControls),
                 view.findViewById(R.id.idleHeader),
