@@ -39,4 +39,12 @@ public final class AppOpenManager {
     /** Lets the app-open ad show again over the given activity; none ever shows, so nothing changes. */
     public void enableAppResumeWithActivity(Class<?> activityClass) {
     }
+
+    /** Keeps the app-open ad off over the given activity; none ever shows, so nothing changes. */
+    public void disableAppResumeWithActivity(Class<?> activityClass) {
+    }
+
+    /** Switches app-open ads on resume back on; none ever shows, so nothing changes. */
+    public void enableAppResume() {
+    }
 }

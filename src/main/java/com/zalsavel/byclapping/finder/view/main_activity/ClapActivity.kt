@@ -305,7 +305,7 @@ class ClapActivity : BaseActivity<FragmentHomeBinding>() {
             binding.seekbarVolume.progress = getVolume(binding.seekbarVolume.max)
         }
         if (com.nlbn.ads.util.AppResumeState.isDisabled) {
-            com.nlbn.ads.util.AppResumeAds.getInstance().enableAppResume()
+            com.nlbn.ads.util.AppOpenManager.getInstance().enableAppResume()
         }
     }
 

@@ -179,7 +179,7 @@ class PermissionDetailActivity : BaseActivity<PermissionDetailBinding>(), Settin
     }
 
     override fun openAppSettings() {
-        com.nlbn.ads.util.AppResumeAds.getInstance().disableAppResumeWithActivity(PermissionDetailActivity::class.java)
+        com.nlbn.ads.util.AppOpenManager.getInstance().disableAppResumeWithActivity(PermissionDetailActivity::class.java)
         trackScreen(PermissionDetailActivity::class.java)
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             // A "package" URI with this app's package name opens this app's own details page in
